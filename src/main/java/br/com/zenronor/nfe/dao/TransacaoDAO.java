@@ -1,0 +1,44 @@
+package br.com.zenronor.nfe.dao;
+
+import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class TransacaoDAO {
+	/**
+	 * All methods share this single connection, so autocommit, commit and rollback act on the
+	 * statements run through it.
+	 */
+	Connection con = ConnectionFactory.getConnetion();
+	
+	public TransacaoDAO() throws  ClassNotFoundException, SQLException{
+	}
+
+	public void executeAutoComit(boolean auto) throws ClassNotFoundException, SQLException {
+		con.setAutoCommit(auto);
+	}
+
+	public void executeComit() throws ClassNotFoundException, SQLException {
+		con.commit();
+	}
+
+	public void executeRollback() throws ClassNotFoundException, SQLException {
+		con.rollback();
+	}
+
+	/**
+	 * Appends FOR UPDATE to lock the selected row until commit or rollback; the query must end
+	 * without a semicolon and select a status column.
+	 */
+	public String executeQueryStatus(String query) throws ClassNotFoundException, SQLException {
+		Statement stm = con.createStatement();
+		ResultSet rs = stm.executeQuery(query + " FOR UPDATE;");
+		// Reads only the first row; an empty result makes getString throw.
+		rs.next();
+		return rs.getString("status");
+	}
+
+}

@@ -1,0 +1,8 @@
+package br.com.zenronor.nfe.generator.envio.imposto;
+
+/**
+ * Has no fields or methods.
+ */
+public class IcmsTotDTO {
+
+}

@@ -1,0 +1,29 @@
+package br.com.zenronor.nfe.service.impl.nfecartacorrecao;
+
+/**
+ * Data source that wraps the bean and serializes it through an MTOM aware writer.
+ */
+class RecepcaoEventoCabecMsgDataSource extends org.apache.axis2.databinding.ADBDataSource {
+
+	private final org.apache.axiom.om.OMFactory factory;
+
+	private final RecepcaoEventoStub.NfeCabecMsg owner;
+
+	RecepcaoEventoCabecMsgDataSource(RecepcaoEventoStub.NfeCabecMsg owner,
+			org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name,
+			org.apache.axiom.om.OMFactory factory) {
+		// The superclass keeps the name as parentQName, which serialize below uses as the element
+		// name.
+		super(bean, name);
+		this.owner = owner;
+		this.factory = factory;
+	}
+
+	public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter)
+			throws javax.xml.stream.XMLStreamException {
+		// The name given at construction is used, so the caller decides which tag the event header
+		// is written under.
+		owner.serialize(parentQName, factory, xmlWriter);
+	}
+
+}

@@ -1,0 +1,32 @@
+package br.com.zenronor.nfe.service.impl.nfeinutilizacao;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Data source that writes the wrapped header element only when the tree is serialized. The factory
+ * is kept because the bean's serialize call needs it.
+ */
+class NfeInutilizacao2Stub$NfeCabecMsgE$1
+extends ADBDataSource {
+    final NfeInutilizacao2Stub.NfeCabecMsgE cabecMsgE;
+    private final OMFactory factory;
+
+    NfeInutilizacao2Stub$NfeCabecMsgE$1(NfeInutilizacao2Stub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
+        this.cabecMsgE = nfeCabecMsgE;
+        this.factory = omFactory;
+        super(bean, qName);
+    }
+
+    @Override
+    public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // Always writes under MY_QNAME and ignores the qName handed to the constructor, so the
+        // outer element name stays fixed.
+        this.cabecMsgE.serialize(NfeInutilizacao2Stub.NfeCabecMsgE.MY_QNAME, this.factory, xmlWriter);
+    }
+}

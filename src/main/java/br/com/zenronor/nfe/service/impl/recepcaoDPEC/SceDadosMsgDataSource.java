@@ -1,0 +1,33 @@
+package br.com.zenronor.nfe.service.impl.recepcaoDPEC;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+/**
+ * Defers writing of the data element to its bean; the factory is kept only so serialize can pass
+ * it on.
+ */
+@SuppressWarnings("serial")
+class SceDadosMsgDataSource extends ADBDataSource {
+    final SCERecepcaoRFBStub.SceDadosMsg owner;
+    private final OMFactory factory;
+
+    SceDadosMsgDataSource(SCERecepcaoRFBStub.SceDadosMsg owner, ADBBean bean, QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.owner = owner;
+        this.factory = factory;
+    }
+
+    @Override
+    public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
+        // Always writes under SceDadosMsg.MY_QNAME; the constructor's qName is not used for
+        // naming.
+        owner.serialize(SCERecepcaoRFBStub.SceDadosMsg.MY_QNAME, this.factory, xmlWriter);
+    }
+
+}
