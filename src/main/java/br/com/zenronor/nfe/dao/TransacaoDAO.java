@@ -22,11 +22,15 @@ public class TransacaoDAO {
 	}
 
 	public void executeComit() throws ClassNotFoundException, SQLException {
-		con.commit();
+		// Callers also commit or roll back after switching autocommit back on, when there is
+		// nothing left to end and PostgreSQL JDBC would throw.
+		if (!con.getAutoCommit())
+			con.commit();
 	}
 
 	public void executeRollback() throws ClassNotFoundException, SQLException {
-		con.rollback();
+		if (!con.getAutoCommit())
+			con.rollback();
 	}
 
 	/**

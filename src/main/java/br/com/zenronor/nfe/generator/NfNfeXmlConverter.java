@@ -665,9 +665,7 @@ public class NfNfeXmlConverter
                 DetExport detExport = null;
                 ExportInd exportInd = null;
                 List<DetExport> listExport = null;
-                // Export detail is only filled for CFOPs above 7000. For other CFOPs the loop
-                // still adds an entry per export row, and that entry is the one from an earlier
-                // row or null.
+                // Export detail is only filled for CFOPs above 7000; other CFOPs add no entry.
                 if (db_det.getNfDetExport() != null){
                     listExport = new ArrayList<>();        
                     for(NfDetExportDTO export: db_det.getNfDetExport()){
@@ -685,8 +683,8 @@ public class NfNfeXmlConverter
                                 exportInd.setqExport(export.getQtd_export());            
                                 detExport.setExportInd(exportInd);
                             }                            
+                            listExport.add(detExport);
                         }
-                        listExport.add(detExport);
                     }
                     prod.setDetExport(listExport);
                 }

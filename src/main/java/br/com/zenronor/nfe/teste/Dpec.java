@@ -1,7 +1,7 @@
 package br.com.zenronor.nfe.teste;
 
 import br.com.zenronor.nfe.service.GenericSOAP;
-import br.com.zenronor.nfe.service.util.repositorio.HSProtocolSocketFactory;
+import br.com.zenronor.nfe.service.util.SocketFactoryDinamico;
 import br.com.zenronor.nfe.view.NfeMain;
 
 import java.io.BufferedReader;
@@ -90,7 +90,9 @@ public class Dpec {
         
     	// Registra o Protocol customizado que implementa o SocketFactory e o seu
     	// socket SSL customizado.
-    	Protocol protocol = new Protocol("https", new HSProtocolSocketFactory(certificate, privateKey), 443);
+    	SocketFactoryDinamico socketFactoryDinamico = new SocketFactoryDinamico(certificate, privateKey);
+    	socketFactoryDinamico.setFileCacerts("jssecacerts");
+    	Protocol protocol = new Protocol("https", socketFactoryDinamico, 443);
     	// Registered before the call so the SOAP request made below runs through this socket
     	// factory.
     	Protocol.registerProtocol("https", protocol);

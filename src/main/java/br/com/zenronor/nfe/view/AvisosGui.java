@@ -1,6 +1,6 @@
 package br.com.zenronor.nfe.view;
 
-import com.cloudgarden.resource.SWTResourceManager;
+import br.com.zenronor.nfe.util.SWTResourceManager;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;

@@ -621,11 +621,10 @@ public class ConfigGui extends Dialog {
 		file.setFilterExtensions(new String []{"*.pfx","*.p12", "*.*"});
 
 		if (file.open() != null){
-			// The dialog's path and file name are joined with a backslash, which assumes Windows;
-			// the same path is stored in the global CERTIFICADO_DIGITAL right away, even if OK is
-			// never pressed.
-			textCertificado.setText((file.getFilterPath() + "\\" + file.getFileName()));
-			NfeMain.CERTIFICADO_DIGITAL = file.getFilterPath() + "\\" + file.getFileName();
+			// The path is stored in the global CERTIFICADO_DIGITAL right away, even if OK is never
+			// pressed.
+			textCertificado.setText((file.getFilterPath() + File.separator + file.getFileName()));
+			NfeMain.CERTIFICADO_DIGITAL = file.getFilterPath() + File.separator + file.getFileName();
 		}
 
 	}

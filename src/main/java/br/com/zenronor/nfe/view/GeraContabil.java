@@ -7,7 +7,7 @@ import br.com.zenronor.nfe.generator.ProcNfeFactoryException;
 import br.com.zenronor.nfe.util.IniNFeConfig;
 import br.com.zenronor.nfe.util.VersaoConvert;
 
-import com.cloudgarden.resource.SWTResourceManager;
+import br.com.zenronor.nfe.util.SWTResourceManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -106,13 +106,6 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 	
 	public static Shell Mainshell;
 
-	/**
-	 * Loaded when the class loads. createImage returns null if the resource is missing, and the
-	 * TrayIcon constructor then throws, which stops class initialization.
-	 */
-	static final TrayIcon trayIcon = new TrayIcon(createImage(
-			"/imgs/nfe.png", "\u00cdcone"));
-
 	public NfeMain(org.eclipse.swt.widgets.Composite parent, int style) {
 		super(parent, style);
 		SWTResourceManager.registerResourceUser(this);
@@ -766,7 +759,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		MessageBox msg = new MessageBox(getShell(), SWT.ICON_ERROR);
 		msg.setText("Erro");
 
-		Automatiza automatiza = new Automatiza();
+		ThreadAutomatiza automatiza = new ThreadAutomatiza();
 		// Nothing runs unless the automation key passes readCertValidity.
 		if (!automatiza.readCertValidity(KeyAutoma))
 			return;
@@ -825,7 +818,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 	}
 
 	private void menuItem4WidgetSelected(SelectionEvent evt) {
-		GeraContabil2 cont = new GeraContabil2(getShell(), SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
+		GeraContabil cont = new GeraContabil(getShell(), SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 		cont.open();
 	}
 

@@ -88,11 +88,11 @@ public class ThreadAutomatiza extends Thread implements Runnable
                 try
                 {
                     if (!stopThread)
-                        Assina_Valida();
+                        Assina_Valida(false);
                     if (!stopThread)
-                        Transmite();
+                        Transmite(false);
                     if (!stopThread)
-                        Consulta();
+                        Consulta(false);
                 }
                 catch (ClassNotFoundException e)
                 {
@@ -155,7 +155,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
      * Validates and signs notes with status "L". Any note that fails is moved to "P", so it is not
      * retried on every pass.
      */
-    private void Assina_Valida() throws ClassNotFoundException, SQLException
+    public void Assina_Valida(boolean filtraUsuario) throws ClassNotFoundException, SQLException
     {
         // Any return before the loop leaves this true, which also skips Transmite and Consulta for
         // this pass.
@@ -165,7 +165,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         {
             /*obtem notas para validar*/
             nfDao.setAuxiliares(true);
-            nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "L", null, null, null, null);
+            nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "L", null, null, null, filtroUsuario(filtraUsuario));
         }
         catch (ClassNotFoundException e)
         {
@@ -401,7 +401,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
     /**
      * Sends notes with status "V". Errors are reported, but they do not change the note's status.
      */
-    private void Transmite() throws ClassNotFoundException, SQLException
+    public void Transmite(boolean filtraUsuario) throws ClassNotFoundException, SQLException
     {
         stopThread = true;
         List<NfDTO> nfList = new ArrayList<NfDTO>();
@@ -409,7 +409,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         {
             /*obtem notas para transmitir*/
             nfDao.setAuxiliares(true);
-            nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "V", null, null, null, null);
+            nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "V", null, null, null, filtroUsuario(filtraUsuario));
         }
         catch (ClassNotFoundException e)
         {
@@ -534,7 +534,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
      * Queries the return of notes with status "T". Failures are only reported, and the note stays
      * "T" for the next pass.
      */
-    private void Consulta() throws ClassNotFoundException, SQLException
+    public void Consulta(boolean filtraUsuario) throws ClassNotFoundException, SQLException
     {
     	stopThread = true;
     	List<NfDTO> nfList = new ArrayList<NfDTO>();
@@ -542,7 +542,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
     	{
     		/*obtem notas para consultar*/
     		nfDao.setAuxiliares(true);
-    		nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "T", null, null, null, null);
+    		nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "T", null, null, null, filtroUsuario(filtraUsuario));
     	}
     	catch (ClassNotFoundException e) 
 		{
@@ -627,10 +627,18 @@ public class ThreadAutomatiza extends Thread implements Runnable
     }
     
     /**
+     * The user filter of ServicosNFeGui.listaDados, applied when asked and a user is logged in.
+     */
+    private String filtroUsuario(boolean filtraUsuario)
+    {
+        return filtraUsuario && NfeMain.USUARIO_LOGADO != null ? " and usuario_emissao = '"+ NfeMain.USUARIO_LOGADO +"'" : null;
+    }
+
+    /**
      * Returns false when the certificate cannot be read, when the password is wrong, or when it
      * has expired (days < 0). Below 30 days it only warns, and only once.
      */
-    private boolean readCertValidity(String certPass)
+    public boolean readCertValidity(String certPass)
     {
     	stopThread = true;
 	    	try

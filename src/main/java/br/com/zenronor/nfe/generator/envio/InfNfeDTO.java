@@ -25,9 +25,9 @@ public class InfNfeDTO {
     private IdeDTO ide;
     private EmitDTO emit;
     private DestDTO dest;
-    private List<AutXmlDTO> autXML;
     private EnderRetEntregaXML retirada;
     private EnderRetEntregaXML entrega;
+    private List<AutXmlDTO> autXML;
     private List<DetDTO> det;
     private TotalDTO total;
     private TranspDTO transp;

@@ -44,10 +44,10 @@ public class ProdDTO {
 	private Double vOutro;
 	private int indTot;
 	private DiXML DI;
+	private List <DetExport> detExport;
 	private String xPed;
 	private int nItemPed;
 	private String nFCI;
-	private List <DetExport> detExport;
 	
 	private List<MedXML> med;
 

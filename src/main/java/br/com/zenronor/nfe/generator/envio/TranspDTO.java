@@ -9,13 +9,13 @@ import java.util.List;
 public class TranspDTO {
 
 	private int modFrete;
-	private String vagao;
-	private String balsa;
 	private TransportaDTO transporta;
 	private TranspRetDTO retTransp;
 	private TranspVeicDTO veicTransp;
 	private TranspVeicDTO reboque1;
 	private TranspVeicDTO reboque2;
+	private String vagao;
+	private String balsa;
 	private List<TranspVolDTO> vol;
 
 	public TranspDTO() {

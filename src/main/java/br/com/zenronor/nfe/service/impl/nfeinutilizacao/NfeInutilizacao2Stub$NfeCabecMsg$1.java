@@ -19,9 +19,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeInutilizacao2Stub$NfeCabecMsg$1(NfeInutilizacao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeInutilizacao2Stub$NfeDadosMsg$1(NfeInutilizacao2Stub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.dadosMsg = nfeDadosMsg;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

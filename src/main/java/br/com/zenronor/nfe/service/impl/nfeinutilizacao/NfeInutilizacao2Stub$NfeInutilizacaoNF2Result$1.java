@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeInutilizacao2Stub$NfeInutilizacaoNF2Result$1(NfeInutilizacao2Stub.NfeInutilizacaoNF2Result nfeInutilizacaoNF2Result, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.result = nfeInutilizacaoNF2Result;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

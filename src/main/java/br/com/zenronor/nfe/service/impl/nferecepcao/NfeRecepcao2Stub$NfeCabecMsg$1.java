@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeRecepcao2Stub$NfeCabecMsg$1(NfeRecepcao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

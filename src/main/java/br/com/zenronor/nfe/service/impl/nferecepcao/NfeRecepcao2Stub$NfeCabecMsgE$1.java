@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeRecepcao2Stub$NfeCabecMsgE$1(NfeRecepcao2Stub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.cabecMsgE = nfeCabecMsgE;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

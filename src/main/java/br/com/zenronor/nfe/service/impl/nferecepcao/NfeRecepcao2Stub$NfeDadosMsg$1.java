@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeRecepcao2Stub$NfeDadosMsg$1(NfeRecepcao2Stub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.dadosMsg = nfeDadosMsg;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeRecepcao2Stub$NfeRecepcaoLote2Result$1(NfeRecepcao2Stub.NfeRecepcaoLote2Result nfeRecepcaoLote2Result, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.result = nfeRecepcaoLote2Result;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeRetAutorizacaoStub$NfeCabecMsg$1(NfeRetAutorizacaoStub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

@@ -18,9 +18,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeRetAutorizacaoStub$NfeDadosMsg$1(NfeRetAutorizacaoStub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.dadosMsg = nfeDadosMsg;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

@@ -19,9 +19,9 @@ extends ADBDataSource {
     private final OMFactory factory;
 
     NfeRetAutorizacaoStub$NfeRetAutorizacaoLoteResult$1(NfeRetAutorizacaoStub.NfeRetAutorizacaoLoteResult nfeRetAutorizacaoLoteResult, ADBBean bean, QName qName, OMFactory omFactory) {
+        super(bean, qName);
         this.result = nfeRetAutorizacaoLoteResult;
         this.factory = omFactory;
-        super(bean, qName);
     }
 
     @Override

@@ -1,0 +1,128 @@
+package br.com.zenronor.nfe.generator;
+
+import br.com.zenronor.nfe.view.NfeMain;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.Provider;
+import java.security.Security;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.xml.crypto.dsig.CanonicalizationMethod;
+import javax.xml.crypto.dsig.DigestMethod;
+import javax.xml.crypto.dsig.Reference;
+import javax.xml.crypto.dsig.SignatureMethod;
+import javax.xml.crypto.dsig.SignedInfo;
+import javax.xml.crypto.dsig.Transform;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMSignContext;
+import javax.xml.crypto.dsig.keyinfo.KeyInfo;
+import javax.xml.crypto.dsig.keyinfo.KeyInfoFactory;
+import javax.xml.crypto.dsig.spec.C14NMethodParameterSpec;
+import javax.xml.crypto.dsig.spec.TransformParameterSpec;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+import sun.security.mscapi2.DSGEProvider;
+
+/**
+ * Assina (XML-DSig envelopado, RSA-SHA1) cada elemento com a tag pedida, pelo seu atributo Id.
+ * A chave vem do arquivo A1, do repositório do Windows ou do token A3, e fica guardada em
+ * privateKey/ki até que as telas de senha e de alias as zerem.
+ */
+public class SignatureFactory {
+
+	public static PrivateKey privateKey;
+	public static KeyInfo ki;
+
+	/**
+	 * Devolve o documento inteiro, começando pela declaração XML de 54 caracteres que os
+	 * chamadores cortam. A Signature fica logo depois do elemento assinado, no mesmo pai.
+	 */
+	public static String sign(String xml, String tag, String password) throws Exception {
+		XMLSignatureFactory fac = XMLSignatureFactory.getInstance("DOM");
+		if (privateKey == null || ki == null)
+			carregaChave(fac, password);
+
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		Document doc = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+
+		List<Transform> transforms = new ArrayList<Transform>();
+		transforms.add(fac.newTransform(Transform.ENVELOPED, (TransformParameterSpec) null));
+		transforms.add(fac.newTransform(CanonicalizationMethod.INCLUSIVE, (TransformParameterSpec) null));
+
+		NodeList elementos = doc.getElementsByTagName(tag);
+		for (int i = 0; i < elementos.getLength(); i++) {
+			Element el = (Element) elementos.item(i);
+			el.setIdAttribute("Id", true);
+			Reference ref = fac.newReference("#" + el.getAttribute("Id"), fac.newDigestMethod(DigestMethod.SHA1, null), transforms, null, null);
+			SignedInfo si = fac.newSignedInfo(fac.newCanonicalizationMethod(CanonicalizationMethod.INCLUSIVE, (C14NMethodParameterSpec) null),
+					fac.newSignatureMethod(SignatureMethod.RSA_SHA1, null), Collections.singletonList(ref));
+			fac.newXMLSignature(si, ki).sign(new DOMSignContext(privateKey, el.getParentNode()));
+		}
+
+		StringWriter sw = new StringWriter();
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(sw));
+		return sw.toString();
+	}
+
+	private static void carregaChave(XMLSignatureFactory fac, String password) throws Exception {
+		KeyStore ks;
+		String alias = null;
+		char[] senha = password.toCharArray();
+
+		if (NfeMain.REPOSITORIO.equals("S")) {
+			if (Security.getProvider("DSGEProvider") == null)
+				Security.addProvider(new DSGEProvider());
+			ks = KeyStore.getInstance("Windows-MY", "DSGEProvider");
+			ks.load(null, null);
+			alias = NfeMain.ALIAS;
+			senha = null;
+		} else if (NfeMain.TIPO_CERTIFICADO.equals("A3")) {
+			Provider p = Security.getProvider("SunPKCS11").configure("token" + NfeMain.ID_EMPRESA + ".cfg");
+			Security.addProvider(p);
+			ks = KeyStore.getInstance("PKCS11", p);
+			ks.load(null, senha);
+		} else {
+			ks = KeyStore.getInstance("PKCS12");
+			try (FileInputStream fis = new FileInputStream(NfeMain.CERTIFICADO_DIGITAL)) {
+				ks.load(fis, senha);
+			} catch (IOException e) {
+				// A senha errada vem como "keystore password was incorrect"; o BadPaddingException
+				// que as telas procuram está só na causa.
+				throw new IOException(e.getMessage() + (e.getCause() == null ? "" : ": " + e.getCause()), e);
+			}
+		}
+
+		if (alias == null) {
+			for (Enumeration<String> e = ks.aliases(); e.hasMoreElements();) {
+				String a = e.nextElement();
+				if (ks.isKeyEntry(a)) {
+					alias = a;
+					break;
+				}
+			}
+		}
+
+		X509Certificate cert = (X509Certificate) ks.getCertificate(alias);
+		KeyInfoFactory kif = fac.getKeyInfoFactory();
+		ki = kif.newKeyInfo(Collections.singletonList(kif.newX509Data(Collections.singletonList(cert))));
+		privateKey = (PrivateKey) ks.getKey(alias, senha);
+	}
+}

@@ -1,0 +1,52 @@
+package br.com.zenronor.nfe.service.impl.nfestatusservico;
+
+import br.com.zenronor.nfe.service.impl.StubBase;
+
+import java.rmi.RemoteException;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamReader;
+
+import org.apache.axis2.AxisFault;
+
+/**
+ * Stub SOAP 1.2 do NfeStatusServico2; cabeçalho e dados são escritos pelos data sources do pacote.
+ */
+public class NfeStatusServico2Stub extends StubBase {
+
+	static final String NS = "http://www.portalfiscal.inf.br/nfe/wsdl/NfeStatusServico2";
+
+	public NfeStatusServico2Stub(String url) throws AxisFault {
+		super(url, NS + "/nfeStatusServicoNF2");
+	}
+
+	public NfeStatusServicoNF2Result nfeStatusServicoNF2(NfeDadosMsg dados, NfeCabecMsgE cabec) throws RemoteException {
+		return envia(new NfeCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, f), NfeCabecMsgE.MY_QNAME,
+				new NfeDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, f), NfeDadosMsg.MY_QNAME, new NfeStatusServicoNF2Result());
+	}
+
+	public static class NfeCabecMsg extends Cabec {
+	}
+
+	public static class NfeCabecMsgE extends CabecE {
+		public static final QName MY_QNAME = new QName(NS, "nfeCabecMsg", "ns1");
+
+		public void setNfeCabecMsg(NfeCabecMsg nfeCabecMsg) {
+			cabec = nfeCabecMsg;
+		}
+	}
+
+	public static class NfeDadosMsg extends Bean {
+		public static final QName MY_QNAME = new QName(NS, "nfeDadosMsg", "ns1");
+
+		public static class Factory {
+			public static NfeDadosMsg parse(XMLStreamReader reader) throws Exception {
+				return StubBase.parse(new NfeDadosMsg(), reader);
+			}
+		}
+	}
+
+	public static class NfeStatusServicoNF2Result extends Bean {
+		public static final QName MY_QNAME = new QName(NS, "nfeStatusServicoNF2Result", "ns1");
+	}
+}

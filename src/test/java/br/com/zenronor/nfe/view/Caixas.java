@@ -1,0 +1,88 @@
+package br.com.zenronor.nfe.view;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.internal.C;
+import org.eclipse.swt.internal.gtk.GTK;
+import org.eclipse.swt.internal.gtk.OS;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Answers (Yes/OK) the MessageBoxes the code under test opens and keeps their texts, so a test
+ * never blocks. A MessageBox runs GTK's own dialog loop, in which SWT timers still fire.
+ */
+final class Caixas {
+
+	static final List<String> textos = new ArrayList<String>();
+	private static boolean vigiando;
+
+	/** Every 100 ms on the UI thread, closes the open MessageBoxes. */
+	static void vigiar() {
+		if (vigiando)
+			return;
+		vigiando = true;
+		final Display display = Display.getDefault();
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				fechar();
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	/** Closes the open MessageBoxes; false when there was none. */
+	static boolean fechar() {
+		boolean fechou = false;
+		long lista = GTK.gtk_window_list_toplevels();
+		for (long l = lista; l != 0; l = OS.g_list_next(l)) {
+			long janela = OS.g_list_data(l);
+			if (GTK.gtk_widget_get_visible(janela) && "GtkMessageDialog".equals(texto(OS.G_OBJECT_TYPE_NAME(janela)))) {
+				long[] ptr = new long[1];
+				OS.g_object_get(janela, "secondary-text\0".getBytes(), ptr, 0);
+				textos.add(texto(ptr[0]));
+				OS.g_free(ptr[0]);
+				OS.g_signal_emit_by_name(janela, "response\0".getBytes(), SWT.YES);
+				fechou = true;
+			}
+		}
+		OS.g_list_free(lista);
+		return fechou;
+	}
+
+	/** Runs acao on the UI thread once pronto holds and no MessageBox is open. */
+	static void quando(final java.util.function.BooleanSupplier pronto, final Runnable acao) {
+		vigiar();
+		final Display display = Display.getDefault();
+		display.timerExec(200, new Runnable() {
+			public void run() {
+				if (fechar() || !pronto.getAsBoolean())
+					display.timerExec(100, this);
+				else
+					acao.run();
+			}
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T campo(Object dono, String nome) {
+		try {
+			Field f = dono.getClass().getDeclaredField(nome);
+			f.setAccessible(true);
+			return (T) f.get(dono);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static String texto(long p) {
+		if (p == 0)
+			return null;
+		byte[] b = new byte[C.strlen(p)];
+		C.memmove(b, p, b.length);
+		return new String(b, StandardCharsets.UTF_8);
+	}
+}
