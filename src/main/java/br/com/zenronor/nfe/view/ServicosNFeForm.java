@@ -135,28 +135,11 @@ public class ServicosNFeForm {
 	 * Evento 110111. Abre a transação; a tela faz o commit ou o rollback.
 	 */
 	public void EventoCancelamentoNFe(NfDTO nf, String certPass, String motivo, GregorianCalendar dh, ServicosNFeGui gui) throws Exception {
-		new TransacaoDAO().executeAutoComit(false);
 		DetEventoDTO det = new DetEventoDTO();
 		det.setDescEvento("Cancelamento");
 		det.setNProt(String.valueOf(nf.getNum_protocolo()));
 		det.setXJust(motivo);
-		String fuso = Integer.parseInt(new NFeConfig(false).Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "")) == NfeMain.TIMEZONE_2 ? "-02:00" : "-03:00";
-		StringWriter sw = new StringWriter();
-		XmlGenerator.getXtream().marshal(new EventoXML(new InfEventoDTO("ID110111" + nf.getChave_acesso_nfe() + "01", nf.getCod_uf_emitente(), NfeMain.TP_AMB,
-				nf.getCnpj_emitente(), null, nf.getChave_acesso_nfe(), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(dh.getTime()) + fuso,
-				110111, 1, "1.00", det)), new CompactWriter(sw));
-		StringBuffer evento = new StringBuffer(SignatureFactory.sign(sw.toString(), "infEvento", certPass)).delete(0, 54);
-		String retorno = new NfeCartaCorrecaoService().nfeCartaCorrecao("<envEvento xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"1.00\"><idLote>"
-				+ new NfDAO().getNextLoteNfe(NfeMain.ID_EMPRESA) + "</idLote>" + evento + "</envEvento>", NfeMain.COD_UF, certPass);
-		if (retorno.indexOf("<retEvento") < 0)
-			throw new ServiceException(retorno);
-		String retEvento = retorno.substring(retorno.indexOf("<retEvento"), retorno.indexOf("</retEvento>") + 12);
-		RetEventoDTO ret = (RetEventoDTO) XmlGenerator.getXtream().fromXML(retEvento);
-		if (ret.getInfEvento().getCStat() != 135 && ret.getInfEvento().getCStat() != 136)
-			throw new ServiceException(ret.getInfEvento().getCStat() + " - " + ret.getInfEvento().getXMotivo());
-
-		int id_nfevento = new NfCCeDAO().insertNfEvento(nf.getId_nf(), 110111, 1, motivo, ret.getInfEvento(), dh);
-		new NfXmlDAO().insertNfXml(nf.getId_nf(), "EV", evento + retEvento, null, id_nfevento);
+		enviaEvento(nf, certPass, 110111, 1, motivo, det, dh);
 		nf.setStatus("C");
 		nf.setMotivo_cancelamento(motivo);
 		new NfDAO().updateNF(nf);
@@ -166,7 +149,6 @@ public class ServicosNFeForm {
 	 * Evento 110110 com a sequência dada. Abre a transação; a tela faz o commit ou o rollback.
 	 */
 	public void cartaCorrecaoNFe(NfDTO nf, String certPass, String correcao, GregorianCalendar dh, int seq, ServicosNFeGui gui) throws Exception {
-		new TransacaoDAO().executeAutoComit(false);
 		DetEventoDTO det = new DetEventoDTO();
 		det.setDescEvento("Carta de Correcao");
 		det.setXCorrecao(correcao);
@@ -175,11 +157,19 @@ public class ServicosNFeForm {
 				+ "I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, "
 				+ "valor da operacao ou da prestacao; II - a correcao de dados cadastrais que implique mudanca do remetente ou do destinatario; "
 				+ "III - a data de emissao ou de saida.");
+		enviaEvento(nf, certPass, 110110, seq, correcao, det, dh);
+	}
+
+	/**
+	 * Assina e envia o evento; registrado (135/136), grava a linha em gestao.nfevento e o XML do evento com o retorno.
+	 */
+	private void enviaEvento(NfDTO nf, String certPass, int tpEvento, int seq, String texto, DetEventoDTO det, GregorianCalendar dh) throws Exception {
+		new TransacaoDAO().executeAutoComit(false);
 		String fuso = Integer.parseInt(new NFeConfig(false).Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "")) == NfeMain.TIMEZONE_2 ? "-02:00" : "-03:00";
 		StringWriter sw = new StringWriter();
-		XmlGenerator.getXtream().marshal(new EventoXML(new InfEventoDTO("ID110110" + nf.getChave_acesso_nfe() + (seq < 10 ? "0" + seq : "" + seq),
+		XmlGenerator.getXtream().marshal(new EventoXML(new InfEventoDTO("ID" + tpEvento + nf.getChave_acesso_nfe() + (seq < 10 ? "0" + seq : "" + seq),
 				nf.getCod_uf_emitente(), NfeMain.TP_AMB, nf.getCnpj_emitente(), null, nf.getChave_acesso_nfe(),
-				new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(dh.getTime()) + fuso, 110110, seq, "1.00", det)), new CompactWriter(sw));
+				new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(dh.getTime()) + fuso, tpEvento, seq, "1.00", det)), new CompactWriter(sw));
 		StringBuffer evento = new StringBuffer(SignatureFactory.sign(sw.toString(), "infEvento", certPass)).delete(0, 54);
 		String retorno = new NfeCartaCorrecaoService().nfeCartaCorrecao("<envEvento xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"1.00\"><idLote>"
 				+ new NfDAO().getNextLoteNfe(NfeMain.ID_EMPRESA) + "</idLote>" + evento + "</envEvento>", NfeMain.COD_UF, certPass);
@@ -190,7 +180,7 @@ public class ServicosNFeForm {
 		if (ret.getInfEvento().getCStat() != 135 && ret.getInfEvento().getCStat() != 136)
 			throw new ServiceException(ret.getInfEvento().getCStat() + " - " + ret.getInfEvento().getXMotivo());
 
-		int id_nfevento = new NfCCeDAO().insertNfEvento(nf.getId_nf(), 110110, seq, correcao, ret.getInfEvento(), dh);
+		int id_nfevento = new NfCCeDAO().insertNfEvento(nf.getId_nf(), tpEvento, seq, texto, ret.getInfEvento(), dh);
 		new NfXmlDAO().insertNfXml(nf.getId_nf(), "EV", evento + retEvento, null, id_nfevento);
 	}
 
