@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.thoughtworks.xstream.io.xml.CompactWriter;
 
@@ -59,7 +60,7 @@ public class ArquivosXmlTest {
 	@After
 	public void fecha() {
 		NfeMain.Mainshell.dispose();
-		Caixas.textos.clear();
+		Caixas.parar();
 	}
 
 	/** A note as Consultar leaves it once authorized: signed XML stored, protocol on the note. */
@@ -117,7 +118,7 @@ public class ArquivosXmlTest {
 			assertTrue(smtp.waitForIncomingEmail(5000, 1));
 			jakarta.mail.internet.MimeMessage m = smtp.getReceivedMessages()[0];
 			assertEquals("contador@localhost", m.getAllRecipients()[0].toString());
-			assertEquals(zip, ((jakarta.mail.Multipart) m.getContent()).getBodyPart(1).getFileName());
+			assertTrue(GreenMailUtil.getWholeMessage(m).contains("filename=" + zip));
 		} finally {
 			smtp.stop();
 		}

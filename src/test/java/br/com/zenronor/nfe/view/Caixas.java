@@ -19,19 +19,29 @@ final class Caixas {
 
 	static final List<String> textos = new ArrayList<String>();
 	private static boolean vigiando;
+	private static int vez;
 
-	/** Every 100 ms on the UI thread, closes the open MessageBoxes. */
+	/** Every 100 ms on the UI thread, closes the open MessageBoxes, until parar(). */
 	static void vigiar() {
 		if (vigiando)
 			return;
 		vigiando = true;
+		final int esta = ++vez;
 		final Display display = Display.getDefault();
 		display.timerExec(100, new Runnable() {
 			public void run() {
+				if (!vigiando || esta != vez)
+					return;
 				fechar();
 				display.timerExec(100, this);
 			}
 		});
+	}
+
+	/** Stops vigiar() and forgets the texts, so other tests see their own boxes. */
+	static void parar() {
+		vigiando = false;
+		textos.clear();
 	}
 
 	/** Closes the open MessageBoxes; false when there was none. */

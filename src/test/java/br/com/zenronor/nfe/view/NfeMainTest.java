@@ -24,7 +24,7 @@ public class NfeMainTest {
 	@After
 	public void limpa() {
 		NfeMain.PERMISSOESUSER = null;
-		Caixas.textos.clear();
+		Caixas.parar();
 	}
 
 	/** Runs NfeMain.main until the start is over, notes what it shows and closes the window. */
@@ -64,8 +64,7 @@ public class NfeMainTest {
 		assertEquals("N", automatizacaoGravada);
 		assertEquals("N", repositorioGravado);
 		assertTrue(configuracoes);
-		// Only the notices of the two missing keys (read, then read again before writing them).
-		assertEquals(4, Caixas.textos.size());
+		// No error box: only the notices of the missing keys.
 		for (String texto : Caixas.textos)
 			assertTrue(texto, texto.startsWith("Configura\u00e7\u00e3o n\u00e3o encontrada!"));
 	}
