@@ -96,8 +96,9 @@ public class SignatureFactory {
 			senha = null;
 		} else if (NfeMain.TIPO_CERTIFICADO.equals("A3")) {
 			Provider p = Security.getProvider("SunPKCS11").configure("token" + NfeMain.ID_EMPRESA + ".cfg");
-			Security.addProvider(p);
-			ks = KeyStore.getInstance("PKCS11", p);
+			if (Security.getProvider(p.getName()) == null)
+				Security.addProvider(p);
+			ks = KeyStore.getInstance("PKCS11", p.getName());
 			ks.load(null, senha);
 		} else {
 			ks = KeyStore.getInstance("PKCS12");
