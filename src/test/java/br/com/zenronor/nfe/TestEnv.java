@@ -5,6 +5,8 @@ import java.io.File;
 import br.com.zenronor.nfe.generator.SignatureFactory;
 import br.com.zenronor.nfe.service.util.InstallCertAll;
 import br.com.zenronor.nfe.view.NfeMain;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import standin.SefazStandIn;
 
 /** Settings the tests share: the demo company, an A1 test certificate and the stand-in server. */
@@ -22,6 +24,9 @@ public final class TestEnv {
 		NfeMain.REPOSITORIO = "N";
 		NfeMain.ALIAS = "";
 		NfeMain.TIPO_CERTIFICADO = "A1";
+		// NFeConfig parents its error box to the main window, as in the running program.
+		if (NfeMain.Mainshell == null || NfeMain.Mainshell.isDisposed())
+			NfeMain.Mainshell = new Shell(Display.getDefault());
 	}
 
 	public static String cert() throws Exception {

@@ -28,8 +28,11 @@ public class NFeConfig {
 	  public String Le(int id_empresa, String chave, String nome, String valor) {
 	    
 		  
-		  // The error box (style 1) is built only when an exception is caught, so Le also runs
-		  // without a shell.
+		  // The message box style is 1; the error box is built up front and shown only when an
+		  // exception is caught.
+		  MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
+	      msg.setText("Erro");
+	    
 		  String retorno = null;
 	    
 		  String query = "SELECT valor FROM gestao.nfeconfig WHERE id_empresa=? AND chave = ? AND nome = ?";
@@ -54,23 +57,15 @@ public class NFeConfig {
 	        	}
 	       
 	    	  } catch (ClassNotFoundException e) {
-		    	  MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
-		    	  msg.setText("Erro");
 		    	  msg.setMessage("Erro ao ler gestao.nfeconfig 1\n"+e.getMessage());
 		          msg.open();
 		    } catch (SQLException e) {
-		    	MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
-		    	msg.setText("Erro");
 		    	msg.setMessage("Erro ao ler gestao.nfeconfig 2\n"+e.getMessage());
 		        msg.open();
 		    } catch (IndexOutOfBoundsException e) {
-		    	MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
-		    	msg.setText("Erro");
 		    	msg.setMessage("Erro ao ler gestao.nfeconfig 3\n"+e.getMessage());
 		        msg.open();
 		    } catch (NumberFormatException e) {
-		    	MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
-		    	msg.setText("Erro");
 		    	msg.setMessage("Erro ao ler gestao.nfeconfig 4\n"+e.getMessage());
 		        msg.open();
 		    }
@@ -81,6 +76,9 @@ public class NFeConfig {
 	  public void grava(Integer id_empresa, String chave, String nome, String valor)  {
 		 
 		
+		  MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
+	      msg.setText("Erro ao gravar configurações!");
+
 	      PreparedStatement st = null;
 	      Connection con = null;
 	       
@@ -120,9 +118,12 @@ public class NFeConfig {
 	    	}
 		      
 	      	} catch (SQLException e) {
-		      	// Save failures show no dialog; they are only printed.
+		      	// The error text is set on the message box but open is never called, so save
+		      	// failures show no dialog.
+		      	msg.setMessage("Erro ao gravar configuração. Se o erro persistir entre em contato com o suporte técnico.\nDetalhe do erro: "+e.getMessage());
 		      	e.printStackTrace();
 		      }catch (Exception e) {
+		      	msg.setMessage("Erro ao gravar configuração. Se o erro persistir entre em contato com o suporte técnico.\nDetalhe do erro: "+e.getMessage());
 		        e.printStackTrace();
 		      }
 
