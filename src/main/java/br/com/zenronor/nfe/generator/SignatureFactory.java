@@ -1,19 +1,16 @@
 package br.com.zenronor.nfe.generator;
 
+import br.com.zenronor.nfe.service.util.NfeServiceUtilities;
 import br.com.zenronor.nfe.view.NfeMain;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.security.KeyStore;
 import java.security.PrivateKey;
-import java.security.Provider;
-import java.security.Security;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.List;
 
 import javax.xml.crypto.dsig.CanonicalizationMethod;
@@ -37,8 +34,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
-
-import sun.security.mscapi2.DSGEProvider;
 
 /**
  * Assina (XML-DSig envelopado, RSA-SHA1) cada elemento com a tag pedida, pelo seu atributo Id.
@@ -84,46 +79,18 @@ public class SignatureFactory {
 
 	private static void carregaChave(XMLSignatureFactory fac, String password) throws Exception {
 		KeyStore ks;
-		String alias = null;
-		char[] senha = password.toCharArray();
-
-		if (NfeMain.REPOSITORIO.equals("S")) {
-			if (Security.getProvider("DSGEProvider") == null)
-				Security.addProvider(new DSGEProvider());
-			ks = KeyStore.getInstance("Windows-MY", "DSGEProvider");
-			ks.load(null, null);
-			alias = NfeMain.ALIAS;
-			senha = null;
-		} else if (NfeMain.TIPO_CERTIFICADO.equals("A3")) {
-			Provider p = Security.getProvider("SunPKCS11").configure("token" + NfeMain.ID_EMPRESA + ".cfg");
-			if (Security.getProvider(p.getName()) == null)
-				Security.addProvider(p);
-			ks = KeyStore.getInstance("PKCS11", p.getName());
-			ks.load(null, senha);
-		} else {
-			ks = KeyStore.getInstance("PKCS12");
-			try (FileInputStream fis = new FileInputStream(NfeMain.CERTIFICADO_DIGITAL)) {
-				ks.load(fis, senha);
-			} catch (IOException e) {
-				// A senha errada vem como "keystore password was incorrect"; o BadPaddingException
-				// que as telas procuram está só na causa.
-				throw new IOException(e.getMessage() + (e.getCause() == null ? "" : ": " + e.getCause()), e);
-			}
+		try {
+			ks = NfeServiceUtilities.getKeyStore(password);
+		} catch (IOException e) {
+			// A senha errada vem como "keystore password was incorrect"; o BadPaddingException
+			// que as telas procuram está só na causa.
+			throw new IOException(e.getMessage() + (e.getCause() == null ? "" : ": " + e.getCause()), e);
 		}
-
-		if (alias == null) {
-			for (Enumeration<String> e = ks.aliases(); e.hasMoreElements();) {
-				String a = e.nextElement();
-				if (ks.isKeyEntry(a)) {
-					alias = a;
-					break;
-				}
-			}
-		}
+		String alias = NfeServiceUtilities.getAlias(ks);
 
 		X509Certificate cert = (X509Certificate) ks.getCertificate(alias);
 		KeyInfoFactory kif = fac.getKeyInfoFactory();
 		ki = kif.newKeyInfo(Collections.singletonList(kif.newX509Data(Collections.singletonList(cert))));
-		privateKey = (PrivateKey) ks.getKey(alias, senha);
+		privateKey = (PrivateKey) ks.getKey(alias, NfeMain.REPOSITORIO.equals("S") ? null : password.toCharArray());
 	}
 }

@@ -52,7 +52,7 @@ public class NfeServiceUtilities {
 	}
 
 	// Repositório Windows pelo ALIAS; senão A3 (SunPKCS11, token<ID>.cfg) ou A1 (arquivo PKCS12)
-	private static KeyStore getKeyStore(String certPass) throws Exception {
+	public static KeyStore getKeyStore(String certPass) throws Exception {
 		KeyStore ks;
 		if (NfeMain.REPOSITORIO.equals("S")) {
 			if (Security.getProvider("DSGEProvider") == null)
@@ -79,7 +79,7 @@ public class NfeServiceUtilities {
 	}
 
 	// Primeiro alias com chave privada
-	private static String getAlias(KeyStore ks) throws Exception {
+	public static String getAlias(KeyStore ks) throws Exception {
 		if (NfeMain.REPOSITORIO.equals("S"))
 			return NfeMain.ALIAS;
 		Enumeration<String> aliases = ks.aliases();
