@@ -9,7 +9,13 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.internal.C;
 import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.internal.gtk.OS;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 
 /**
  * Answers (Yes/OK) the MessageBoxes the code under test opens and keeps their texts, so a test
@@ -75,6 +81,42 @@ final class Caixas {
 					acao.run();
 			}
 		});
+	}
+
+	/**
+	 * Once a visible shell titled titulo is open (a dialog of the program's own, such as "Senha"),
+	 * types textos into its Text fields in their order and presses its button labelled botao.
+	 */
+	static void dialogo(final String titulo, final String botao, final String... textos) {
+		final Display display = Display.getDefault();
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				for (Shell shell : display.getShells())
+					if (shell.isVisible() && titulo.equals(shell.getText())) {
+						List<Control> controles = new ArrayList<Control>();
+						filhos(shell, controles);
+						int i = 0;
+						for (Control c : controles)
+							if (c instanceof Text && i < textos.length)
+								((Text) c).setText(textos[i++]);
+						for (Control c : controles)
+							if (c instanceof Button && botao.equals(((Button) c).getText())) {
+								c.notifyListeners(SWT.Selection, new Event());
+								return;
+							}
+						return;
+					}
+				display.timerExec(100, this);
+			}
+		});
+	}
+
+	private static void filhos(Composite pai, List<Control> controles) {
+		for (Control c : pai.getChildren()) {
+			controles.add(c);
+			if (c instanceof Composite)
+				filhos((Composite) c, controles);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
