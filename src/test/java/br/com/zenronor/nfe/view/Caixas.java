@@ -85,14 +85,19 @@ final class Caixas {
 
 	/**
 	 * Once a visible shell titled titulo is open (a dialog of the program's own, such as "Senha"),
-	 * types textos into its Text fields in their order and presses its button labelled botao.
+	 * types textos into its Text fields in their order and presses its button labelled botao. It waits
+	 * a tick after the shell shows, so that the dialog's open() has returned into its event loop.
 	 */
 	static void dialogo(final String titulo, final String botao, final String... textos) {
 		final Display display = Display.getDefault();
 		display.timerExec(100, new Runnable() {
+			private Shell visto;
+
 			public void run() {
 				for (Shell shell : display.getShells())
-					if (shell.isVisible() && titulo.equals(shell.getText())) {
+					if (shell.isVisible() && titulo.equals(shell.getText()) && shell != visto)
+						visto = shell;
+					else if (shell == visto) {
 						List<Control> controles = new ArrayList<Control>();
 						filhos(shell, controles);
 						int i = 0;

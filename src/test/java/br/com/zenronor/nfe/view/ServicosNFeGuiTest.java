@@ -55,6 +55,8 @@ public class ServicosNFeGuiTest {
 			abas.setSelection(aba);
 			abas.notifyListeners(SWT.Selection, new Event());
 			Table tabela = Caixas.campo(gui, "table1");
+			// As a user's click does; focus left in the Número field would list the notes again when a dialog opens.
+			tabela.setFocus();
 			for (TableItem item : tabela.getItems())
 				item.setChecked(item.getText(1).equals(String.valueOf(numero)));
 			tabela.notifyListeners(SWT.Selection, new Event());
