@@ -89,7 +89,9 @@ public class SefazStandIn implements HttpHandler {
 			entry("128", "Lote de Evento Processado"), entry("135", "Evento registrado e vinculado a NF-e"),
 			entry("204", "Rejeição: Duplicidade de NF-e"), entry("217", "Rejeição: NF-e não consta na base de dados da SEFAZ"),
 			entry("218", "Rejeição: NF-e já está cancelada na base de dados da SEFAZ"),
+			entry("241", "Rejeição: Um número da faixa já foi utilizado"),
 			entry("253", "Rejeição: Digito Verificador da chave de acesso composta inválida"),
+			entry("256", "Rejeição: Uma NF-e da faixa já está inutilizada na Base de dados da SEFAZ"),
 			entry("297", "Rejeição: Assinatura difere do calculado"), entry("573", "Rejeição: Duplicidade de Evento"));
 
 	private final HttpsServer server;
@@ -99,6 +101,7 @@ public class SefazStandIn implements HttpHandler {
 	private final Map<String, String> canceladas = new HashMap<>(); // chNFe -> retCancNFe
 	private final Set<String> eventos = new HashSet<>(); // chNFe/tpEvento/nSeqEvento
 	private final Map<String, String> dpecs = new HashMap<>(); // chNFe -> retDPEC
+	private final Map<String, List<long[]>> inutilizadas = new HashMap<>(); // CNPJ/mod/serie -> ranges {nNFIni, nNFFin}
 	private long seq = System.currentTimeMillis() % 1000000000L;
 
 	public static SefazStandIn start(int port, File dir) throws Exception {
@@ -246,9 +249,20 @@ public class SefazStandIn implements HttpHandler {
 				"xMotivo", MOTIVO.get(cStat), "cUF", cUF, "dhRecbto", agora(), "chNFe", ch) + (prot == null ? "" : prot) + (canc == null ? "" : canc));
 	}
 
+	/**
+	 * inutNFe: 256 for a range overlapping one already inutilizada, 241 for a range holding a number authorized here
+	 * (same CNPJ, model and series); otherwise 102, and the range is kept.
+	 */
 	private String inutilizacao(Element b) {
 		Element inut = first(b, "inutNFe"), inf = first(inut, "infInut");
-		String cStat = assinado(inut) ? "102" : "297", faixa = "";
+		String serie = txt(inf, "CNPJ") + "/" + txt(inf, "mod") + "/" + Integer.parseInt(txt(inf, "serie"));
+		long ini = Long.parseLong(txt(inf, "nNFIni")), fim = Long.parseLong(txt(inf, "nNFFin"));
+		List<long[]> faixas = inutilizadas.computeIfAbsent(serie, k -> new ArrayList<>());
+		boolean usado = autorizadas.keySet().stream().anyMatch(ch -> serie.equals(ch.substring(6, 20) + "/" + ch.substring(20, 22) + "/"
+				+ Integer.parseInt(ch.substring(22, 25))) && Long.parseLong(ch.substring(25, 34)) >= ini && Long.parseLong(ch.substring(25, 34)) <= fim);
+		String cStat = !assinado(inut) ? "297" : faixas.stream().anyMatch(f -> f[0] <= fim && ini <= f[1]) ? "256" : usado ? "241" : "102", faixa = "";
+		if (cStat.equals("102"))
+			faixas.add(new long[] { ini, fim });
 		for (String n : new String[] { "cUF", "ano", "CNPJ", "mod", "serie", "nNFIni", "nNFFin" })
 			faixa += xml(n, txt(inf, n));
 		return ret("retInutNFe", inut.getAttribute("versao"), tag("infInut", xml("tpAmb", txt(inf, "tpAmb"), "verAplic", VER,

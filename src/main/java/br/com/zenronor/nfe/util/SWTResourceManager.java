@@ -1,24 +1,47 @@
 package br.com.zenronor.nfe.util;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.Resource;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Widget;
 
 /**
  * Cores, fontes, cursores e imagens compartilhados pelas telas, criados uma vez e guardados
- * até o fim do programa.
+ * enquanto houver um widget registrado; quando o último deles é destruído, são liberados.
  */
 public class SWTResourceManager {
 
 	private static HashMap<String, Object> recursos = new HashMap<String, Object>();
+	private static List<Widget> usuarios = new ArrayList<Widget>();
 
 	public static void registerResourceUser(Widget widget) {
+		if (usuarios.contains(widget))
+			return;
+		usuarios.add(widget);
+		widget.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				usuarios.remove(e.widget);
+				if (usuarios.isEmpty())
+					dispose();
+			}
+		});
+	}
+
+	private static void dispose() {
+		for (Object recurso : recursos.values())
+			if (recurso instanceof Resource)
+				((Resource) recurso).dispose();
+		recursos.clear();
 	}
 
 	public static Color getColor(int r, int g, int b) {

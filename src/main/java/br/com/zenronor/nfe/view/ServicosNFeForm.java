@@ -161,7 +161,7 @@ public class ServicosNFeForm {
 	}
 
 	/**
-	 * Assina e envia o evento; registrado (135/136), grava a linha em gestao.nfevento e o XML do evento com o retorno.
+	 * Assina e envia o evento; registrado (135, 136 ou 155, cancelamento fora de prazo), grava a linha em gestao.nfevento e o XML do evento com o retorno.
 	 */
 	private void enviaEvento(NfDTO nf, String certPass, int tpEvento, int seq, String texto, DetEventoDTO det, GregorianCalendar dh) throws Exception {
 		new TransacaoDAO().executeAutoComit(false);
@@ -177,7 +177,8 @@ public class ServicosNFeForm {
 			throw new ServiceException(retorno);
 		String retEvento = retorno.substring(retorno.indexOf("<retEvento"), retorno.indexOf("</retEvento>") + 12);
 		RetEventoDTO ret = (RetEventoDTO) XmlGenerator.getXtream().fromXML(retEvento);
-		if (ret.getInfEvento().getCStat() != 135 && ret.getInfEvento().getCStat() != 136)
+		int cStat = ret.getInfEvento().getCStat();
+		if (cStat != 135 && cStat != 136 && cStat != 155)
 			throw new ServiceException(ret.getInfEvento().getCStat() + " - " + ret.getInfEvento().getXMotivo());
 
 		int id_nfevento = new NfCCeDAO().insertNfEvento(nf.getId_nf(), tpEvento, seq, texto, ret.getInfEvento(), dh);

@@ -165,7 +165,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         {
             /*obtem notas para validar*/
             nfDao.setAuxiliares(true);
-            nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "L", null, null, null, filtroUsuario(filtraUsuario));
+            nfList = filtroUsuario(nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "L", null, null, null, null), filtraUsuario);
         }
         catch (ClassNotFoundException e)
         {
@@ -409,7 +409,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         {
             /*obtem notas para transmitir*/
             nfDao.setAuxiliares(true);
-            nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "V", null, null, null, filtroUsuario(filtraUsuario));
+            nfList = filtroUsuario(nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "V", null, null, null, null), filtraUsuario);
         }
         catch (ClassNotFoundException e)
         {
@@ -542,7 +542,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
     	{
     		/*obtem notas para consultar*/
     		nfDao.setAuxiliares(true);
-    		nfList = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "T", null, null, null, filtroUsuario(filtraUsuario));
+    		nfList = filtroUsuario(nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "T", null, null, null, null), filtraUsuario);
     	}
     	catch (ClassNotFoundException e) 
 		{
@@ -627,11 +627,14 @@ public class ThreadAutomatiza extends Thread implements Runnable
     }
     
     /**
-     * The user filter of ServicosNFeGui.listaDados, applied when asked and a user is logged in.
+     * The user filter of ServicosNFeGui.listaDados, applied when asked and a user is logged in:
+     * keeps the notes that user emitted.
      */
-    private String filtroUsuario(boolean filtraUsuario)
+    private List<NfDTO> filtroUsuario(List<NfDTO> nfList, boolean filtraUsuario)
     {
-        return filtraUsuario && NfeMain.USUARIO_LOGADO != null ? " and usuario_emissao = '"+ NfeMain.USUARIO_LOGADO +"'" : null;
+        if (nfList != null && filtraUsuario && NfeMain.USUARIO_LOGADO != null)
+            nfList.removeIf(nf -> !NfeMain.USUARIO_LOGADO.equals(nf.getUsuario_emissao()));
+        return nfList;
     }
 
     /**

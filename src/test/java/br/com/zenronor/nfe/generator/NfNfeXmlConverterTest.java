@@ -21,6 +21,7 @@ import br.com.zenronor.nfe.dto.NfDTO;
 import br.com.zenronor.nfe.dto.NfDetDTO;
 import br.com.zenronor.nfe.dto.NfDetExportDTO;
 import br.com.zenronor.nfe.dto.NfEnderecoDTO;
+import br.com.zenronor.nfe.dto.NfRefDTO;
 
 public class NfNfeXmlConverterTest {
 
@@ -69,8 +70,9 @@ public class NfNfeXmlConverterTest {
 	}
 
 	/**
-	 * Pickup place, authorized party, export detail and wagon come out in layout order, and an
-	 * export row on a non-export item adds no entry.
+	 * A referenced NF-e, pickup place, authorized party, export detail and wagon come out in layout
+	 * order, four-decimal values keep their four decimals, and an export row on a non-export item
+	 * adds no entry.
 	 */
 	@Test
 	public void gruposOpcionaisSaemNaOrdemDoLeiaute() throws Exception {
@@ -97,12 +99,21 @@ public class NfNfeXmlConverterTest {
 		item1.setCfop(7102);
 		item1.setNfDetExport(export);
 		nf.getNfdet().get(1).setNfDetExport(export);
+		NfDetDTO item2 = nf.getNfdet().get(1);
+		item2.setCst_icms("90");
+		item2.setPerc_red_bc_icms(33.3333);
+		NfRefDTO ref = new NfRefDTO();
+		ref.setModelo_nf("55");
+		ref.setChave_acesso_nfe("35160900000000000191550010000000011000000019");
+		nf.setNfref(List.of(ref));
 
 		String xml = xmlValidado(nf);
+		assertTrue(xml, xml.contains("</verProc><NFref><refNFe>35160900000000000191550010000000011000000019</refNFe></NFref></ide>"));
+		assertTrue(xml.contains("<pRedBC>33.3333</pRedBC>"));
 		assertTrue(xml.contains("</retirada><autXML><CNPJ>33444555000181</CNPJ></autXML><det "));
 		assertTrue(xml.contains("<CFOP>7102</CFOP>"));
 		assertTrue(xml.contains("<indTot>1</indTot><detExport><nDraw>20160000001</nDraw><exportInd><nRE>160000000001</nRE>"
-				+ "<chNFe>35160900000000000191550010000000011000000019</chNFe><qExport>1.00</qExport></exportInd></detExport><nItemPed>0</nItemPed>"));
+				+ "<chNFe>35160900000000000191550010000000011000000019</chNFe><qExport>1.0000</qExport></exportInd></detExport><nItemPed>0</nItemPed>"));
 		assertEquals(1, xml.split("<detExport>").length - 1);
 		assertFalse(xml.contains("<null"));
 		assertTrue(xml.contains("</transporta><vagao>VAGAO1</vagao><vol>"));

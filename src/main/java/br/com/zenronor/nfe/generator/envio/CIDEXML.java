@@ -5,16 +5,16 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
- * CIDE do combustível (grupo CIDE). vAliqProd vai como texto com exatamente quatro decimais,
+ * CIDE do combustível (grupo CIDE). qBCProd e vAliqProd vão como texto com exatamente quatro decimais,
  * como o leiaute exige.
  */
 public class CIDEXML {
-	private double qBCProd;
+	private String qBCProd;
 	private String vAliqProd;
 	private double vCIDE;
 
 	public void setqBCProd(double qBCProd) {
-		this.qBCProd = qBCProd;
+		this.qBCProd = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(qBCProd);
 	}
 
 	public void setvAliqProd(double vAliqProd) {

@@ -1,12 +1,16 @@
 package br.com.zenronor.nfe.generator.envio;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * Exportação indireta (grupo exportInd).
  */
 public class ExportInd {
 	private String nRE;
 	private String chNFe;
-	private Double qExport;
+	private String qExport;
 
 	public void setnRE(String nRE) {
 		this.nRE = nRE;
@@ -17,6 +21,6 @@ public class ExportInd {
 	}
 
 	public void setqExport(Double qExport) {
-		this.qExport = qExport;
+		this.qExport = qExport == null ? null : new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(qExport);
 	}
 }

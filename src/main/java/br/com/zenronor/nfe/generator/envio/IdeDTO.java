@@ -19,18 +19,6 @@ public class IdeDTO {
     private int tpNF;
     private int idDest;
     private int cMunFG;
-    private List<RefNfeDto> refNFe;
-    /**
-     * Reached through getRefNF/setRefNF, not through a name matching the field.
-     */
-    private List<RefNfListDto> NFref;
-    private List<RefNfpListDto> refNFP;
-    /**
-     * Neither this nor refECF is set by the full constructor; both stay null unless their setters
-     * are called.
-     */
-    private List<RefCteDto> refCTe;
-    private List<RefEcfListDto> refECF;
     /**
      * Defaults to 1; the full constructor keeps this default when it is given zero or a negative
      * value.
@@ -63,6 +51,18 @@ public class IdeDTO {
      */
     private String dhCont;
     private String xJust;
+    private List<RefNfeDto> refNFe;
+    /**
+     * Reached through getRefNF/setRefNF, not through a name matching the field.
+     */
+    private List<RefNfListDto> NFref;
+    private List<RefNfpListDto> refNFP;
+    /**
+     * Neither this nor refECF is set by the full constructor; both stay null unless their setters
+     * are called.
+     */
+    private List<RefCteDto> refCTe;
+    private List<RefEcfListDto> refECF;
     
 
     public IdeDTO() {

@@ -1,5 +1,9 @@
 package br.com.zenronor.nfe.generator.envio.imposto;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * ICMS group for situation 30 (exempt or not taxed, with ST). pMVAST and pRedBCST stay null,
  * and out of the XML, unless set.
@@ -9,7 +13,7 @@ public class Icms30DTO {
 	private String CST;
 	private int modBCST;
 	private Double pMVAST;
-	private Double pRedBCST;
+	private String pRedBCST;
 	private double vBCST;
 	private double pICMSST;
 	private double vICMSST;
@@ -33,7 +37,7 @@ public class Icms30DTO {
 	}
 
 	public void setPRedBCST(double redBCST) {
-		pRedBCST = redBCST;
+		pRedBCST = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(redBCST);
 	}
 
 	public void setVBCST(double vbcst) {

@@ -1,5 +1,9 @@
 package br.com.zenronor.nfe.generator.envio.imposto;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * ICMS group for situation 51 (deferral). Every value is optional and stays out of the XML when
  * null; vICMS comes last, as in layout 3.10.
@@ -8,11 +12,11 @@ public class Icms51DTO {
 	private int orig;
 	private String CST;
 	private int modBC;
-	private Double pRedBC;
+	private String pRedBC;
 	private Double vBC;
 	private Double pICMS;
 	private Double vICMSOp;
-	private Double pDif;
+	private String pDif;
 	private Double vICMSDif;
 	private Double vICMS;
 
@@ -29,7 +33,7 @@ public class Icms51DTO {
 	}
 
 	public void setPRedBC(double redBC) {
-		pRedBC = redBC;
+		pRedBC = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(redBC);
 	}
 
 	public void setVBC(Double vbc) {
@@ -49,7 +53,7 @@ public class Icms51DTO {
 	}
 
 	public void setpDif(Double pDif) {
-		this.pDif = pDif;
+		this.pDif = pDif == null ? null : new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(pDif);
 	}
 
 	public void setvICMSDif(Double vICMSDif) {

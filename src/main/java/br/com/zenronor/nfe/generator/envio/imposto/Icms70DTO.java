@@ -1,5 +1,9 @@
 package br.com.zenronor.nfe.generator.envio.imposto;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * ICMS group for situation 70 (base reduction with ST). Every value is written, zeros included.
  */
@@ -7,13 +11,13 @@ public class Icms70DTO {
 	private int orig;
 	private String CST;
 	private int modBC;
-	private double pRedBC;
+	private String pRedBC;
 	private double vBC;
 	private double pICMS;
 	private double vICMS;
 	private int modBCST;
 	private double pMVAST;
-	private double pRedBCST;
+	private String pRedBCST;
 	private double vBCST;
 	private double pICMSST;
 	private double vICMSST;
@@ -33,7 +37,7 @@ public class Icms70DTO {
 	}
 
 	public void setPRedBC(double redBC) {
-		pRedBC = redBC;
+		pRedBC = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(redBC);
 	}
 
 	public void setVBC(double vbc) {
@@ -57,7 +61,7 @@ public class Icms70DTO {
 	}
 
 	public void setPRedBCST(double redBCST) {
-		pRedBCST = redBCST;
+		pRedBCST = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(redBCST);
 	}
 
 	public void setVBCST(double vbcst) {

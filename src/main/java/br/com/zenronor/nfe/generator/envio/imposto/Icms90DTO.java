@@ -1,5 +1,9 @@
 package br.com.zenronor.nfe.generator.envio.imposto;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 /**
  * ICMS group for situation 90 (others). Every value is written, zeros included; vBC comes
  * before pRedBC here, unlike situation 70.
@@ -9,12 +13,12 @@ public class Icms90DTO {
 	private String CST;
 	private int modBC;
 	private double vBC;
-	private double pRedBC;
+	private String pRedBC;
 	private double pICMS;
 	private double vICMS;
 	private int modBCST;
 	private double pMVAST;
-	private double pRedBCST;
+	private String pRedBCST;
 	private double vBCST;
 	private double pICMSST;
 	private double vICMSST;
@@ -34,7 +38,7 @@ public class Icms90DTO {
 	}
 
 	public void setPRedBC(double redBC) {
-		pRedBC = redBC;
+		pRedBC = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(redBC);
 	}
 
 	public void setVBC(double vbc) {
@@ -58,7 +62,7 @@ public class Icms90DTO {
 	}
 
 	public void setPRedBCST(double redBCST) {
-		pRedBCST = redBCST;
+		pRedBCST = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US)).format(redBCST);
 	}
 
 	public void setVBCST(double vbcst) {
