@@ -7,6 +7,15 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.junit.After;
 import org.junit.Test;
 
@@ -14,33 +23,68 @@ import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
 import br.com.zenronor.nfe.util.NFeConfig;
 
+/** The start of the program and the jobs of the main window: status of the service, About. */
 public class NfeMainTest {
 
 	private String titulo;
 	private boolean configuracoes;
 	private String automatizacaoGravada;
 	private String repositorioGravado;
+	private String rodape;
+	private String resultado;
+	private String sobre;
 
 	@After
 	public void limpa() {
 		NfeMain.PERMISSOESUSER = null;
+		NfeMain.USUARIO_LOGADO = null;
 		Caixas.parar();
 	}
 
-	/** Runs NfeMain.main until the start is over, notes what it shows and closes the window. */
-	private void inicia(String... args) {
+	/** Runs NfeMain.main with args; once the start is over, runs naJanela on the window and closes it. */
+	static void inicia(final Runnable naJanela, String... args) {
 		Caixas.quando(() -> NfeMain.Mainshell != null && !NfeMain.Mainshell.isDisposed()
 				&& NfeMain.Mainshell.getText().contains("***") && NfeMain.AUTOMATIZA != null, () -> {
-			titulo = NfeMain.Mainshell.getText();
-			configuracoes = NfeMain.Mainshell.getMenuBar().getItem(0).getMenu().getItem(0).getEnabled();
-			NFeConfig cfg = new NFeConfig(false);
-			automatizacaoGravada = cfg.Le(1, "Geral", "Automatizacao", "");
-			repositorioGravado = cfg.Le(1, "Geral", "Repositorio", "");
+			naJanela.run();
 			NfeMain.Mainshell.dispose();
 		});
 		NfeMain.Mainshell = null;
 		NfeMain.AUTOMATIZA = null;
 		NfeMain.main(args);
+	}
+
+	/** Notes what the start shows. */
+	private void inicia(String... args) {
+		inicia(() -> {
+			titulo = NfeMain.Mainshell.getText();
+			configuracoes = menu(0, 0).getEnabled();
+			NFeConfig cfg = new NFeConfig(false);
+			automatizacaoGravada = cfg.Le(1, "Geral", "Automatizacao", "");
+			repositorioGravado = cfg.Le(1, "Geral", "Repositorio", "");
+		}, args);
+	}
+
+	private static MenuItem menu(int menu, int item) {
+		return NfeMain.Mainshell.getMenuBar().getItem(menu).getMenu().getItem(item);
+	}
+
+	private static Control daJanela(String campo) {
+		return Caixas.campo(NfeMain.Mainshell.getChildren()[0], campo);
+	}
+
+	/** The visible shell titled titulo, or null. */
+	private static Shell janela(String titulo) {
+		for (Shell shell : Display.getDefault().getShells())
+			if (shell.isVisible() && titulo.equals(shell.getText()))
+				return shell;
+		return null;
+	}
+
+	private static <T extends Control> T filho(Shell shell, Class<T> tipo) {
+		for (Control c : shell.getChildren())
+			if (tipo.isInstance(c))
+				return tipo.cast(c);
+		return null;
 	}
 
 	@Test
@@ -52,13 +96,22 @@ public class NfeMainTest {
 		st.setInt(1, 1);
 		st.executeUpdate();
 		st.close();
+		// Other values than the company's, so that each one checked below is what main loaded.
+		NfeMain.COD_UF = 0;
+		NfeMain.TP_AMB = NfeMain.TP_AMB_PRODUCAO;
+		NfeMain.TIPO_CERTIFICADO = "A3";
+		NfeMain.CERTIFICADO_DIGITAL = null;
+		NfeMain.REPOSITORIO = "S";
+		NfeMain.SCHEMA = "sig";
 
 		inicia("1", "gerente");
 
 		assertEquals("Nota Fiscal Eletr\u00f4nica 3.10.2016.09 - [ 0001 - EMPRESA TESTE LTDA ]    *** Homologa\u00e7\u00e3o ***", titulo);
+		assertEquals("gerente", NfeMain.SCHEMA);
 		assertEquals(35, NfeMain.COD_UF);
 		assertEquals(NfeMain.TP_AMB_HOMOLOGACAO, NfeMain.TP_AMB);
 		assertEquals("A1", NfeMain.TIPO_CERTIFICADO);
+		assertEquals("demo/empresa.p12", NfeMain.CERTIFICADO_DIGITAL);
 		assertEquals("N", NfeMain.AUTOMATIZA);
 		assertEquals("N", NfeMain.REPOSITORIO);
 		assertEquals("N", automatizacaoGravada);
@@ -75,5 +128,45 @@ public class NfeMainTest {
 
 		assertFalse(configuracoes);
 		assertTrue(Caixas.textos.toString(), Caixas.textos.isEmpty());
+	}
+
+	/** The footer "..." button and Ferramentas → Consulta Serviço NF-e, each answering the password dialog. */
+	@Test
+	public void statusDoServicoNoRodapeENaConsultaServico() throws Exception {
+		final String senha = TestEnv.server();
+		Caixas.dialogo("Senha", "OK", senha);
+		inicia(() -> {
+			// The demo company's certificate file is made by start.sh; the test certificate stands in for it.
+			NfeMain.CERTIFICADO_DIGITAL = TestEnv.CERT.getPath();
+			daJanela("consultaButton").notifyListeners(SWT.Selection, new Event());
+			rodape = ((Label) daJanela("footerLabel")).getText();
+
+			Caixas.dialogo("Status servi\u00e7o NF-e", "Consultar");
+			Caixas.dialogo("Senha", "OK", senha);
+			Caixas.quando(() -> janela("Status servi\u00e7o NF-e") != null && !filho(janela("Status servi\u00e7o NF-e"), Text.class).getText().isEmpty(), () -> {
+				resultado = filho(janela("Status servi\u00e7o NF-e"), Text.class).getText();
+				janela("Status servi\u00e7o NF-e").dispose();
+			});
+			menu(1, 0).notifyListeners(SWT.Selection, new Event());
+		}, "1", "gerente");
+
+		assertTrue(Caixas.textos + rodape, rodape.startsWith("Status NF-e: 107-Servi\u00e7o em Opera\u00e7\u00e3o\t"));
+		String[] linhas = resultado.split("\n");
+		assertEquals("107", linhas[3]);
+		assertEquals("Servi\u00e7o em Opera\u00e7\u00e3o", linhas[4]);
+		assertEquals("35", linhas[5]);
+	}
+
+	@Test
+	public void aboutMostraAVersao() {
+		inicia(() -> {
+			Caixas.quando(() -> janela("About") != null, () -> {
+				sobre = filho(janela("About"), Label.class).getText();
+				filho(janela("About"), Button.class).notifyListeners(SWT.Selection, new Event());
+			});
+			menu(1, 2).notifyListeners(SWT.Selection, new Event());
+		}, "1", "gerente");
+
+		assertEquals("Nota Fiscal Eletr\u00f4nica\nVers\u00e3o 3.10.2016.09\nLayout 3.10", sobre);
 	}
 }

@@ -1,24 +1,44 @@
 package br.com.zenronor.nfe.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.PreparedStatement;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.junit.After;
 import org.junit.Test;
 
 import br.com.zenronor.nfe.NotaFixture;
 import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dao.NfDAO;
 import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
+import br.com.zenronor.nfe.util.NFeConfig;
 
-/** The Valida/Transmite/Consulta button: NfeMain runs the three steps with the "Filtrar Usuário" flag. */
+/** The Valida/Transmite/Consulta button of the main window, shown when Geral/Automatizacao = S. */
 public class ThreadAutomatizaTest {
 
+	private boolean visivel;
+
+	private static void automatizacao(String valor, String chave) {
+		TestEnv.db();
+		NFeConfig cfg = new NFeConfig(false);
+		cfg.grava(1, "Geral", "Automatizacao", valor);
+		cfg.grava(1, "Geral", "KeyAutomatizacao", chave);
+	}
+
+	@After
+	public void limpa() {
+		automatizacao("N", "");
+		NfeMain.USUARIO_LOGADO = null;
+		Caixas.parar();
+	}
+
 	@Test
-	public void passosComFiltroLevamANotaDoUsuarioAteAutorizada() throws Exception {
-		NfeMain.KeyAutoma = TestEnv.server();
+	public void comFiltrarUsuarioSoANotaDoUsuarioLogadoChegaAAutorizada() throws Exception {
+		automatizacao("S", TestEnv.server());
 		int minha = NotaFixture.nova(6201, "L").getId_nf();
 		NotaFixture.nova(6202, "L");
 		// Any rejected note blocks the automation; the one this note's user emitted is the only one it takes.
@@ -27,19 +47,20 @@ public class ThreadAutomatizaTest {
 		ps.setInt(1, minha);
 		ps.setString(2, "automacao");
 		ps.executeUpdate();
-		NfeMain.USUARIO_LOGADO = "automacao";
-		new NfeMain(NfeMain.Mainshell, SWT.NONE);
 
-		ThreadAutomatiza automatiza = new ThreadAutomatiza();
-		automatiza.Assina_Valida(true);
-		automatiza.Transmite(true);
-		automatiza.Consulta(true);
-		while (Display.getDefault().readAndDispatch())
-			;
-		NfeMain.USUARIO_LOGADO = null;
+		NfeMainTest.inicia(() -> {
+			visivel = NfeMain.buttonAutomatizaServicos.getVisible() && NfeMain.chValidaTodos.getVisible();
+			// The demo company's certificate file is made by start.sh; the test certificate stands in for it.
+			NfeMain.CERTIFICADO_DIGITAL = TestEnv.CERT.getPath();
+			NfeMain.buttonAutomatizaServicos.notifyListeners(SWT.Selection, new Event());
+			// The steps' footer lines, while the window is there.
+			while (Display.getDefault().readAndDispatch())
+				;
+		}, "1", "gerente", "0", "automacao");
 
+		assertTrue(visivel);
 		NfDAO dao = new NfDAO();
-		assertEquals("E", dao.getNfByNumero(1, "55", "1", 6201).getStatus());
+		assertEquals(Caixas.textos.toString(), "E", dao.getNfByNumero(1, "55", "1", 6201).getStatus());
 		assertEquals("L", dao.getNfByNumero(1, "55", "1", 6202).getStatus());
 	}
 }
