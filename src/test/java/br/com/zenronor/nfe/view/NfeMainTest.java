@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 
@@ -23,7 +25,7 @@ import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
 import br.com.zenronor.nfe.util.NFeConfig;
 
-/** The start of the program and the jobs of the main window: status of the service, About. */
+/** The start of the program and the jobs of the main window: status of the service, Status WEB, About. */
 public class NfeMainTest {
 
 	private String titulo;
@@ -155,6 +157,23 @@ public class NfeMainTest {
 		assertEquals("107", linhas[3]);
 		assertEquals("Servi\u00e7o em Opera\u00e7\u00e3o", linhas[4]);
 		assertEquals("35", linhas[5]);
+	}
+
+	@Test
+	public void statusWebAbreOPortalPeloRundll32() throws Exception {
+		File abertos = new File("logNFE/abertos.log");
+		abertos.delete();
+		inicia(() -> daJanela("buttonStatusWeb").notifyListeners(SWT.Selection, new Event()), "1", "gerente");
+
+		// rundll32 runs on its own; its line comes when it ends.
+		String url = "rundll32 url.dll,FileProtocolHandler http://www.nfe.fazenda.gov.br/portal/disponibilidade.aspx?versao=2.00";
+		String log = "";
+		for (int i = 0; i < 50 && !log.contains(url); i++) {
+			Thread.sleep(100);
+			if (abertos.isFile())
+				log = Files.readString(abertos.toPath());
+		}
+		assertTrue(log, log.contains(url));
 	}
 
 	@Test
