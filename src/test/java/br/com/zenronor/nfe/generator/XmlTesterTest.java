@@ -2,22 +2,29 @@ package br.com.zenronor.nfe.generator;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringWriter;
+
 import org.junit.Test;
 import org.xml.sax.SAXParseException;
+
+import com.thoughtworks.xstream.io.xml.CompactWriter;
 
 import br.com.zenronor.nfe.NotaFixture;
 import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dto.NfDTO;
 
-/** Os erros de schema que ServicosNFeGui reconhece pelo nome do tipo na mensagem. */
+/** Os erros de schema que ServicosNFeGui reconhece pelo nome do tipo na mensagem, e a linha que ele mostra. */
 public class XmlTesterTest {
 
-	private static SAXParseException erro(NfDTO nf, String senha) throws Exception {
+	/** Assina e valida a nota como Assinar faz; devolve a mensagem do erro e o XML até o ponto que o erro aponta. */
+	private static String erro(NfDTO nf, String senha) throws Exception {
+		StringWriter sw = new StringWriter();
+		XmlGenerator.getXtream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
+		String xml = SignatureFactory.sign(sw.toString(), "infNFe", senha);
 		try {
-			XmlTester.test(SignatureFactory.sign(SignatureFactoryTest.notaGerada(nf), "infNFe", senha), XmlTester.enviNFe);
+			XmlTester.test(xml, XmlTester.enviNFe);
 		} catch (SAXParseException e) {
-			assertTrue(e.getLineNumber() > 0);
-			return e;
+			return e.getMessage() + " @ " + xml.split("\n")[e.getLineNumber() - 1].substring(0, e.getColumnNumber() - 1);
 		}
 		throw new AssertionError("a nota passou no schema");
 	}
@@ -27,8 +34,9 @@ public class XmlTesterTest {
 		String senha = TestEnv.cert();
 		NfDTO nf = NotaFixture.nova(5002, "L");
 		nf.setIe_desrem("ISENTO");
-		String msg = erro(nf, senha).getMessage();
+		String msg = erro(nf, senha);
 		assertTrue(msg, msg.contains("TIeDestNaoIsento"));
+		assertTrue(msg, msg.endsWith("<IE>ISENTO</IE>"));
 	}
 
 	@Test
@@ -36,7 +44,8 @@ public class XmlTesterTest {
 		String senha = TestEnv.cert();
 		NfDTO nf = NotaFixture.nova(5003, "L");
 		nf.getNfdet().get(0).setCod_ncm("8471");
-		String msg = erro(nf, senha).getMessage();
+		String msg = erro(nf, senha);
 		assertTrue(msg, msg.contains("NCMproddetinfNFeTNFe"));
+		assertTrue(msg, msg.endsWith("<NCM>8471</NCM>"));
 	}
 }

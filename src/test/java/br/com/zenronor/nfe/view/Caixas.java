@@ -9,6 +9,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.internal.C;
 import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.internal.gtk.OS;
+import org.eclipse.swt.internal.gtk3.GTK3;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -141,5 +142,39 @@ final class Caixas {
 		byte[] b = new byte[C.strlen(p)];
 		C.memmove(b, p, b.length);
 		return new String(b, StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * Answers the next file chooser (an SWT FileDialog) as a user who picks the file caminho and
+	 * presses Abrir: selects the file and, once the chooser holds it, accepts.
+	 */
+	static void arquivo(final String caminho) {
+		final Display display = Display.getDefault();
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				boolean aceito = false;
+				long lista = GTK.gtk_window_list_toplevels();
+				for (long l = lista; l != 0 && !aceito; l = OS.g_list_next(l)) {
+					long janela = OS.g_list_data(l);
+					if (GTK.gtk_widget_get_visible(janela) && "GtkFileChooserDialog".equals(texto(OS.G_OBJECT_TYPE_NAME(janela)))) {
+						long atual = GTK3.gtk_file_chooser_get_filename(janela);
+						aceito = caminho.equals(texto(atual));
+						OS.g_free(atual);
+						if (aceito)
+							OS.g_signal_emit_by_name(janela, "response\0".getBytes(), GTK.GTK_RESPONSE_ACCEPT);
+						else {
+							byte[] b = (caminho + "\0").getBytes(StandardCharsets.UTF_8);
+							long p = OS.g_malloc(b.length);
+							C.memmove(p, b, b.length);
+							GTK3.gtk_file_chooser_set_filename(janela, p);
+							OS.g_free(p);
+						}
+					}
+				}
+				OS.g_list_free(lista);
+				if (!aceito)
+					display.timerExec(100, this);
+			}
+		});
 	}
 }
