@@ -15,15 +15,14 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.zip.ZipFile;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.DateTime;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.TabFolder;
-import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.After;
 import org.junit.Before;
@@ -141,24 +140,17 @@ public class ArquivosXmlTest {
 		procNfe.delete();
 		procEvento.delete();
 
-		final ServicosNFeGui gui = new ServicosNFeGui(NfeMain.Mainshell, SWT.DIALOG_TRIM);
-		Caixas.quando(() -> Caixas.campo(gui, "dialogShell") != null && ((Shell) Caixas.campo(gui, "dialogShell")).isVisible(), () -> {
-			Shell shell = Caixas.campo(gui, "dialogShell");
-			shell.notifyListeners(SWT.Activate, new Event());
-			TabFolder abas = Caixas.campo(gui, "tabFolder1");
-			abas.setSelection(4);
-			abas.notifyListeners(SWT.Selection, new Event());
-			Table tabela = Caixas.campo(gui, "table1");
-			for (TableItem item : tabela.getItems())
-				item.setChecked(item.getText(1).equals("9103"));
-			tabela.notifyListeners(SWT.Selection, new Event());
-			((Button) Caixas.campo(gui, "btSalvaXML")).notifyListeners(SWT.Selection, new Event());
-			shell.dispose();
-		});
-		gui.open();
+		ServicosNFeGuiTest.pressiona(4, 9103, "btSalvaXML");
 
 		assertTrue(Caixas.textos.toString(), Caixas.textos.contains("Arquivo(s) salvo com sucesso!"));
-		assertTrue(Files.readString(procNfe.toPath()).startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><nfeProc"));
+		// The stored NF-e joined with its authorization protocol.
+		String proc = Files.readString(procNfe.toPath());
+		assertTrue(proc, proc.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?><nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"3.10\">"
+				+ "<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe" + nf.getChave_acesso_nfe() + "\""));
+		assertTrue(proc, proc.endsWith("</NFe><protNFe versao=\"3.10\"><infProt Id=\"NFe135100000009103\"><tpAmb>2</tpAmb><verAplic>SVRS</verAplic>"
+				+ "<chNFe>" + nf.getChave_acesso_nfe() + "</chNFe><dhRecbto>2010-05-12T10:15:30-03:00</dhRecbto><nProt>135100000009103</nProt>"
+				+ "<digVal>q1b2c3d4e5f6g7h8i9j0k1l2m3n=</digVal><cStat>100</cStat><xMotivo>Autorizado o uso da NF-e</xMotivo></infProt></protNFe></nfeProc>"));
+		DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(procNfe);
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?><procEventoNFe versao=\"1.00\" xmlns=\"http://www.portalfiscal.inf.br/nfe\">"
 				+ "<evento versao=\"1.00\"/>" + retEvento + "</procEventoNFe>", Files.readString(procEvento.toPath()));
 	}

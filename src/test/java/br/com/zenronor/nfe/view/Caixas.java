@@ -85,7 +85,7 @@ final class Caixas {
 
 	/**
 	 * Once a visible shell titled titulo is open (a dialog of the program's own, such as "Senha"),
-	 * types textos into its Text fields in their order and presses its button labelled botao. It waits
+	 * types textos into its editable Text fields in their order and presses its button labelled botao. It waits
 	 * a tick after the shell shows, so that the dialog's open() has returned into its event loop.
 	 */
 	static void dialogo(final String titulo, final String botao, final String... textos) {
@@ -102,7 +102,7 @@ final class Caixas {
 						filhos(shell, controles);
 						int i = 0;
 						for (Control c : controles)
-							if (c instanceof Text && i < textos.length)
+							if (c instanceof Text && ((Text) c).getEditable() && i < textos.length)
 								((Text) c).setText(textos[i++]);
 						for (Control c : controles)
 							if (c instanceof Button && botao.equals(((Button) c).getText())) {

@@ -3,10 +3,17 @@ package br.com.zenronor.nfe.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Table;
@@ -19,7 +26,10 @@ import br.com.zenronor.nfe.NotaFixture;
 import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dao.NfDAO;
 import br.com.zenronor.nfe.dao.NfXmlDAO;
+import br.com.zenronor.nfe.dao.SqlDAO;
+import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
 import br.com.zenronor.nfe.dto.NfDTO;
+import br.com.zenronor.nfe.dto.SqlDTO;
 
 /** The Serviços NFe jobs as a user runs them: tab, checked note, button, the dialogs answered. */
 public class ServicosNFeGuiTest {
@@ -87,5 +97,175 @@ public class ServicosNFeGuiTest {
 		assertEquals(Caixas.textos.toString(), "E", nf.getStatus());
 		assertEquals(100, nf.getCod_status_nfe());
 		assertTrue(nf.getNum_protocolo() > 0 && nf.getDt_protocolo() != null && nf.getHr_protocolo() != null);
+	}
+
+	/** A note of this month (the Autorizada tab lists the month's) authorized through the screen: Assinar, Transmitir, Consultar. */
+	private NfDTO autorizada(int numero) throws Exception {
+		NfDTO nf = NotaFixture.nova(numero, "L");
+		new SqlDAO().executeUpdate("UPDATE gestao.nf SET dt_emissao=current_date WHERE id_nf=" + nf.getId_nf());
+		String[] botoes = { "buttonValida", "buttonTransmite", "buttonConsulta" };
+		for (int aba = 0; aba < botoes.length; aba++) {
+			Caixas.dialogo("Senha", "OK", senha);
+			pressiona(aba, numero, botoes[aba]);
+		}
+		nf = le(numero);
+		assertEquals(Caixas.textos.toString(), "E", nf.getStatus());
+		return nf;
+	}
+
+	/**
+	 * The note's events with their stored XML: tipo_evento, num_seq_evento, cod_status, desc_correcao, xml. Read through the
+	 * program's one connection, so first the screen must have ended the event's transaction (autocommit back on).
+	 */
+	private static List<SqlDTO> eventos(NfDTO nf) throws Exception {
+		assertTrue(ConnectionFactory.getConnetion().getAutoCommit());
+		return new SqlDAO().executeQuery("SELECT e.tipo_evento, e.num_seq_evento, e.cod_status, e.desc_correcao, x.xml_prot FROM gestao.nfevento e "
+				+ "LEFT JOIN gestao.nfxml x ON x.id_nfevento=e.id_nfevento AND x.tipo='EV' WHERE e.id_nf=" + nf.getId_nf() + " ORDER BY e.id_nfevento");
+	}
+
+	private static boolean mostrou(String trecho) {
+		return Caixas.textos.stream().anyMatch(t -> t != null && t.contains(trecho));
+	}
+
+	@Test
+	public void cancelarNfeGravaOEventoECancelaANota() throws Exception {
+		NfDTO nf = autorizada(6102);
+		Caixas.dialogo("Senha", "OK", senha);
+		Caixas.dialogo("Evento de Cancelamento de NF-e", "OK", "Cancelamento por erro de digitacao");
+		pressiona(3, 6102, "buttonCancela");
+
+		nf = le(6102);
+		assertEquals(Caixas.textos.toString(), "C", nf.getStatus());
+		assertEquals("Cancelamento por erro de digitacao", nf.getMotivo_cancelamento());
+		List<SqlDTO> ev = eventos(nf);
+		assertEquals(1, ev.size());
+		assertEquals("110111", ev.get(0).getC1());
+		assertEquals("135", ev.get(0).getC3());
+		assertTrue(ev.get(0).getC5(), ev.get(0).getC5().contains("<xJust>Cancelamento por erro de digitacao</xJust>"));
+	}
+
+	@Test
+	public void cartasDeCorrecaoSeguidasTomamAsSequenciasUmEDois() throws Exception {
+		NfDTO nf = autorizada(6103);
+		for (int i = 1; i <= 2; i++) {
+			Caixas.dialogo("Senha", "OK", senha);
+			Caixas.dialogo("Carta de Correção", "OK", "Correcao numero " + i + " do endereco");
+			pressiona(3, 6103, "buttonCartaCorrecao");
+		}
+		List<SqlDTO> ev = eventos(nf);
+		assertEquals(Caixas.textos.toString(), 2, ev.size());
+		for (int i = 1; i <= 2; i++) {
+			SqlDTO e = ev.get(i - 1);
+			assertEquals("110110", e.getC1());
+			assertEquals(String.valueOf(i), e.getC2());
+			assertEquals("135", e.getC3());
+			assertEquals("Correcao numero " + i + " do endereco", e.getC4());
+			assertTrue(e.getC5(), e.getC5().contains("<nSeqEvento>" + i + "</nSeqEvento>"));
+		}
+		assertEquals("E", le(6103).getStatus());
+	}
+
+	/** A note the tax authority authorized but the program holds as a duplicate (204): Consulta Webserver takes its protocol only when the digest matches. */
+	@Test
+	public void consultaWebserverSoAutorizaANotaDuplicadaQuandoODigestConfere() throws Exception {
+		NfDTO autorizada = autorizada(6104);
+		String volta = "UPDATE gestao.nf SET status='R', cod_status_nfe=204, num_protocolo=0, dt_protocolo=NULL, hr_protocolo=NULL, digest_value=";
+		new SqlDAO().executeUpdate(volta + "'outroDigest=' WHERE id_nf=" + autorizada.getId_nf());
+		Caixas.dialogo("Senha", "OK", senha);
+		pressiona(6, 6104, "buttonConsultaNfeWeb");
+		assertTrue(Caixas.textos.toString(), mostrou("não confere com a NFe (outroDigest=)"));
+		assertEquals("R", le(6104).getStatus());
+
+		new SqlDAO().executeUpdate(volta + "'" + autorizada.getDigest_value() + "' WHERE id_nf=" + autorizada.getId_nf());
+		Caixas.dialogo("Senha", "OK", senha);
+		pressiona(6, 6104, "buttonConsultaNfeWeb");
+		NfDTO nf = le(6104);
+		assertEquals(Caixas.textos.toString(), "E", nf.getStatus());
+		assertEquals(100, nf.getCod_status_nfe());
+		assertEquals(autorizada.getNum_protocolo(), nf.getNum_protocolo());
+		assertEquals(autorizada.getDt_protocolo() + " " + autorizada.getHr_protocolo(), nf.getDt_protocolo() + " " + nf.getHr_protocolo());
+	}
+
+	@Test
+	public void chaveDeAcessoMostraAChaveDaNota() throws Exception {
+		String chave = "35160500000000000191550010000061051000061057";
+		NfDTO nf = NotaFixture.nova(6105, "E");
+		new SqlDAO().executeUpdate("UPDATE gestao.nf SET dt_emissao=current_date, chave_acesso_nfe='" + chave + "' WHERE id_nf=" + nf.getId_nf());
+		final String[] mostrada = new String[1];
+		final Shell[] vista = new Shell[1];
+		// A tick after the dialog shows, once its open() is in its event loop.
+		Caixas.quando(() -> {
+			Shell antes = vista[0];
+			vista[0] = janela("Chave de Acesso");
+			return antes != null && antes == vista[0];
+		}, () -> {
+			Control[] controles = vista[0].getChildren();
+			for (Control c : controles)
+				if (c instanceof Group)
+					mostrada[0] = ((StyledText) ((Group) c).getChildren()[0]).getText();
+			for (Control c : controles)
+				if (c instanceof Button && "Fechar".equals(((Button) c).getText()))
+					c.notifyListeners(SWT.Selection, new Event());
+		});
+		pressiona(3, 6105, "buttonChave");
+		assertEquals(chave, mostrada[0]);
+	}
+
+	private static Shell janela(String titulo) {
+		for (Shell shell : Display.getDefault().getShells())
+			if (shell.isVisible() && titulo.equals(shell.getText()))
+				return shell;
+		return null;
+	}
+
+	/** A wrong password stops before the event; an event the tax authority rejects (217: a note it doesn't know) is rolled back. */
+	@Test
+	public void senhaErradaEEventoRejeitadoNaoMudamANota() throws Exception {
+		NfDTO nf = NotaFixture.nova(6106, "E");
+		new SqlDAO().executeUpdate("UPDATE gestao.nf SET dt_emissao=current_date, chave_acesso_nfe='35160500000000000191550010000061061000061068' "
+				+ "WHERE id_nf=" + nf.getId_nf());
+		Caixas.dialogo("Senha", "OK", "errada");
+		pressiona(3, 6106, "buttonCancela");
+		assertTrue(Caixas.textos.toString(), mostrou("Senha inválida"));
+
+		Caixas.dialogo("Senha", "OK", senha);
+		Caixas.dialogo("Evento de Cancelamento de NF-e", "OK", "Cancelamento por erro de digitacao");
+		pressiona(3, 6106, "buttonCancela");
+		assertTrue(Caixas.textos.toString(), mostrou("217"));
+		assertEquals(0, eventos(nf).size());
+		nf = le(6106);
+		assertEquals("E", nf.getStatus());
+		assertEquals(null, nf.getMotivo_cancelamento());
+	}
+
+	@Test
+	public void erroDeSchemaGravaXmlTempNomeiaONcmEDeixaANotaLiberada() throws Exception {
+		NfDTO nf = NotaFixture.nova(6107, "L");
+		new SqlDAO().executeUpdate("UPDATE gestao.nfdet SET cod_ncm='8471' WHERE num_item=1 AND id_nf=" + nf.getId_nf());
+		File temp = new File("xmlTemp.xml");
+		temp.delete();
+		Caixas.dialogo("Senha", "OK", senha);
+		pressiona(0, 6107, "buttonValida");
+		assertTrue(Caixas.textos.toString(), mostrou("NCM inválido"));
+		assertTrue(Files.readString(temp.toPath()).contains("<NCM>8471</NCM>"));
+		assertEquals("L", le(6107).getStatus());
+	}
+
+	/** The signed XML altered after Assinar: the tax authority rejects it (297) and Consultar leaves the note R. */
+	@Test
+	public void notaComAssinaturaAlteradaVoltaRejeitada() throws Exception {
+		NotaFixture.nova(6108, "L");
+		Caixas.dialogo("Senha", "OK", senha);
+		pressiona(0, 6108, "buttonValida");
+		NfDTO nf = le(6108);
+		NfXmlDAO xmlDAO = new NfXmlDAO();
+		xmlDAO.updateNfXml(nf.getId_nf(), "E", xmlDAO.getNfXml(nf.getId_nf(), "E").replace("PRODUTO TESTE", "PRODUTO ALTERADO"));
+		Caixas.dialogo("Senha", "OK", senha);
+		pressiona(1, 6108, "buttonTransmite");
+		Caixas.dialogo("Senha", "OK", senha);
+		pressiona(2, 6108, "buttonConsulta");
+		nf = le(6108);
+		assertEquals(Caixas.textos.toString(), "R", nf.getStatus());
+		assertEquals(297, nf.getCod_status_nfe());
 	}
 }
