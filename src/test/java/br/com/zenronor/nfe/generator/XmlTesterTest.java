@@ -13,7 +13,7 @@ import br.com.zenronor.nfe.NotaFixture;
 import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dto.NfDTO;
 
-/** Os erros de schema que ServicosNFeGui reconhece pelo nome do tipo na mensagem, e a linha que ele mostra. */
+/** O erro de IE que ServicosNFeGui reconhece pelo nome do tipo na mensagem, e a linha que ele mostra (o de NCM passa pela tela). */
 public class XmlTesterTest {
 
 	/** Assina e valida a nota como Assinar faz; devolve a mensagem do erro e o XML até o ponto que o erro aponta. */
@@ -37,15 +37,5 @@ public class XmlTesterTest {
 		String msg = erro(nf, senha);
 		assertTrue(msg, msg.contains("TIeDestNaoIsento"));
 		assertTrue(msg, msg.endsWith("<IE>ISENTO</IE>"));
-	}
-
-	@Test
-	public void ncmInvalido() throws Exception {
-		String senha = TestEnv.cert();
-		NfDTO nf = NotaFixture.nova(5003, "L");
-		nf.getNfdet().get(0).setCod_ncm("8471");
-		String msg = erro(nf, senha);
-		assertTrue(msg, msg.contains("NCMproddetinfNFeTNFe"));
-		assertTrue(msg, msg.endsWith("<NCM>8471</NCM>"));
 	}
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -18,6 +20,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -209,6 +212,35 @@ public class ServicosNFeGuiTest {
 		});
 		pressiona(3, 6105, "buttonChave");
 		assertEquals(chave, mostrada[0]);
+	}
+
+	/** Número narrows the list to that note; a logged user sees only the notes he emitted until Usuário is set to "Todos". */
+	@Test
+	public void listaFiltraPeloNumeroEPeloUsuario() throws Exception {
+		NotaFixture.nova(6109, "L");
+		NfeMain.USUARIO_LOGADO = "outro";
+		final List<String> listadas = new ArrayList<String>();
+		final ServicosNFeGui gui = new ServicosNFeGui(NfeMain.Mainshell, SWT.DIALOG_TRIM);
+		try {
+			Caixas.quando(() -> Caixas.campo(gui, "dialogShell") != null && ((Shell) Caixas.campo(gui, "dialogShell")).isVisible(), () -> {
+				Table tabela = Caixas.campo(gui, "table1");
+				listadas.add("" + tabela.getItemCount());
+				Text numero = Caixas.campo(gui, "numeroNf");
+				numero.setText("6109");
+				numero.notifyListeners(SWT.FocusOut, new Event());
+				listadas.add("" + tabela.getItemCount());
+				Combo usuario = Caixas.campo(gui, "comboUsuario");
+				usuario.select(1);
+				usuario.notifyListeners(SWT.Selection, new Event());
+				for (TableItem item : tabela.getItems())
+					listadas.add(item.getText(1));
+				((Shell) Caixas.campo(gui, "dialogShell")).dispose();
+			});
+			gui.open();
+		} finally {
+			NfeMain.USUARIO_LOGADO = null;
+		}
+		assertEquals(List.of("0", "0", "6109"), listadas);
 	}
 
 	private static Shell janela(String titulo) {

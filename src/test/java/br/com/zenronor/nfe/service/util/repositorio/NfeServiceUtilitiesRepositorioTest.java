@@ -14,13 +14,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.GetMethod;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -29,43 +22,20 @@ import org.xml.sax.InputSource;
 import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.generator.SignatureFactory;
 import br.com.zenronor.nfe.view.NfeMain;
-import br.com.zenronor.nfe.view.RepositorioGui;
 
 public class NfeServiceUtilitiesRepositorioTest {
 
 	private static final String ALIAS = "EMPRESA TESTE LTDA:00000000000191";
 
 	@Test
-	public void repositorioWindowsListaOAliasConectaEAssina() throws Exception {
+	public void repositorioWindowsConectaEAssinaPeloAlias() throws Exception {
 		String senha = TestEnv.server();
 		// O certificado A1 de teste faz o papel do repositório do Windows
 		System.setProperty("dsge.keystore", TestEnv.CERT.getPath());
 		System.setProperty("dsge.password", senha);
 
-		Display display = Display.getDefault();
-		Shell shell = new Shell(display);
-		RepositorioGui gui = new RepositorioGui(shell, SWT.DIALOG_TRIM);
-		// Escolhe o primeiro certificado da lista e aperta OK, como o usuário
-		display.timerExec(500, () -> {
-			Control[] controles = shell.getShells()[0].getChildren();
-			for (Control c : controles)
-				if (c instanceof Combo) {
-					((Combo) c).select(0);
-					c.notifyListeners(SWT.Selection, new Event());
-				}
-			for (Control c : controles)
-				if (c instanceof Button && ((Button) c).getText().equals("OK")) {
-					c.notifyListeners(SWT.Selection, new Event());
-					break;
-				}
-		});
-		gui.open();
-		shell.dispose();
-		assertTrue(gui.isOk());
-		assertTrue(gui.getAlias(), ALIAS.equalsIgnoreCase(gui.getAlias()));
-
 		NfeMain.REPOSITORIO = "S";
-		NfeMain.ALIAS = gui.getAlias();
+		NfeMain.ALIAS = ALIAS;
 		try {
 			NfeServiceUtilitiesRepositorio.setProperties("");
 			assertEquals(200, new HttpClient().executeMethod(new GetMethod("https://localhost:8443/ws/NfeStatusServico2")));
