@@ -117,6 +117,14 @@ final class Caixas {
 		});
 	}
 
+	/** The visible shell titled titulo, or null. */
+	static Shell janela(String titulo) {
+		for (Shell shell : Display.getDefault().getShells())
+			if (shell.isVisible() && titulo.equals(shell.getText()))
+				return shell;
+		return null;
+	}
+
 	private static void filhos(Composite pai, List<Control> controles) {
 		for (Control c : pai.getChildren()) {
 			controles.add(c);

@@ -100,8 +100,8 @@ public class ConfigGuiTest {
 				aperta(gui, "buttonLerCert");
 				((Button) Caixas.campo(gui, "CheckRepositorio")).setSelection(true);
 				aperta(gui, "CheckRepositorio");
-				Caixas.quando(() -> repositorio() != null, () -> {
-					Control[] controles = repositorio().getChildren();
+				Caixas.quando(() -> Caixas.janela(REPOSITORIO) != null, () -> {
+					Control[] controles = Caixas.janela(REPOSITORIO).getChildren();
 					for (Control c : controles)
 						if (c instanceof Combo) {
 							((Combo) c).select(0);
@@ -161,13 +161,5 @@ public class ConfigGuiTest {
 			volta(local, localAntes);
 			volta(cacerts, cacertsAntes);
 		}
-	}
-
-	/** The Windows-store dialog, once open. */
-	private static Shell repositorio() {
-		for (Shell shell : Display.getDefault().getShells())
-			if (shell.isVisible() && REPOSITORIO.equals(shell.getText()))
-				return shell;
-		return null;
 	}
 }

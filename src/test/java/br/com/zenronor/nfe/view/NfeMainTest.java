@@ -12,7 +12,6 @@ import java.sql.PreparedStatement;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.MenuItem;
@@ -72,14 +71,6 @@ public class NfeMainTest {
 
 	private static Control daJanela(String campo) {
 		return Caixas.campo(NfeMain.Mainshell.getChildren()[0], campo);
-	}
-
-	/** The visible shell titled titulo, or null. */
-	private static Shell janela(String titulo) {
-		for (Shell shell : Display.getDefault().getShells())
-			if (shell.isVisible() && titulo.equals(shell.getText()))
-				return shell;
-		return null;
 	}
 
 	private static <T extends Control> T filho(Shell shell, Class<T> tipo) {
@@ -145,9 +136,9 @@ public class NfeMainTest {
 
 			Caixas.dialogo("Status servi\u00e7o NF-e", "Consultar");
 			Caixas.dialogo("Senha", "OK", senha);
-			Caixas.quando(() -> janela("Status servi\u00e7o NF-e") != null && !filho(janela("Status servi\u00e7o NF-e"), Text.class).getText().isEmpty(), () -> {
-				resultado = filho(janela("Status servi\u00e7o NF-e"), Text.class).getText();
-				janela("Status servi\u00e7o NF-e").dispose();
+			Caixas.quando(() -> Caixas.janela("Status servi\u00e7o NF-e") != null && !filho(Caixas.janela("Status servi\u00e7o NF-e"), Text.class).getText().isEmpty(), () -> {
+				resultado = filho(Caixas.janela("Status servi\u00e7o NF-e"), Text.class).getText();
+				Caixas.janela("Status servi\u00e7o NF-e").dispose();
 			});
 			menu(1, 0).notifyListeners(SWT.Selection, new Event());
 		}, "1", "gerente");
@@ -179,9 +170,9 @@ public class NfeMainTest {
 	@Test
 	public void aboutMostraAVersao() {
 		inicia(() -> {
-			Caixas.quando(() -> janela("About") != null, () -> {
-				sobre = filho(janela("About"), Label.class).getText();
-				filho(janela("About"), Button.class).notifyListeners(SWT.Selection, new Event());
+			Caixas.quando(() -> Caixas.janela("About") != null, () -> {
+				sobre = filho(Caixas.janela("About"), Label.class).getText();
+				filho(Caixas.janela("About"), Button.class).notifyListeners(SWT.Selection, new Event());
 			});
 			menu(1, 2).notifyListeners(SWT.Selection, new Event());
 		}, "1", "gerente");

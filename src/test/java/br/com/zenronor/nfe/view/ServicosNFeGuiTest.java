@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +31,8 @@ import br.com.zenronor.nfe.NotaFixture;
 import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dao.NfDAO;
 import br.com.zenronor.nfe.dao.NfXmlDAO;
-import br.com.zenronor.nfe.dao.SqlDAO;
 import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
 import br.com.zenronor.nfe.dto.NfDTO;
-import br.com.zenronor.nfe.dto.SqlDTO;
 
 /** The Serviços NFe jobs as a user runs them: tab, checked note, button, the dialogs answered. */
 public class ServicosNFeGuiTest {
@@ -105,7 +105,7 @@ public class ServicosNFeGuiTest {
 	/** A note of this month (the Autorizada tab lists the month's) authorized through the screen: Assinar, Transmitir, Consultar. */
 	private NfDTO autorizada(int numero) throws Exception {
 		NfDTO nf = NotaFixture.nova(numero, "L");
-		new SqlDAO().executeUpdate("UPDATE gestao.nf SET dt_emissao=current_date WHERE id_nf=" + nf.getId_nf());
+		atualiza("UPDATE gestao.nf SET dt_emissao=current_date WHERE id_nf=?", nf.getId_nf());
 		String[] botoes = { "buttonValida", "buttonTransmite", "buttonConsulta" };
 		for (int aba = 0; aba < botoes.length; aba++) {
 			Caixas.dialogo("Senha", "OK", senha);
@@ -120,10 +120,24 @@ public class ServicosNFeGuiTest {
 	 * The note's events with their stored XML: tipo_evento, num_seq_evento, cod_status, desc_correcao, xml. Read through the
 	 * program's one connection, so first the screen must have ended the event's transaction (autocommit back on).
 	 */
-	private static List<SqlDTO> eventos(NfDTO nf) throws Exception {
+	private static List<String[]> eventos(NfDTO nf) throws Exception {
 		assertTrue(ConnectionFactory.getConnetion().getAutoCommit());
-		return new SqlDAO().executeQuery("SELECT e.tipo_evento, e.num_seq_evento, e.cod_status, e.desc_correcao, x.xml_prot FROM gestao.nfevento e "
-				+ "LEFT JOIN gestao.nfxml x ON x.id_nfevento=e.id_nfevento AND x.tipo='EV' WHERE e.id_nf=" + nf.getId_nf() + " ORDER BY e.id_nfevento");
+		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement("SELECT e.tipo_evento, e.num_seq_evento, e.cod_status, "
+				+ "e.desc_correcao, x.xml_prot FROM gestao.nfevento e LEFT JOIN gestao.nfxml x ON x.id_nfevento=e.id_nfevento AND x.tipo='EV' "
+				+ "WHERE e.id_nf=? ORDER BY e.id_nfevento");
+		ps.setInt(1, nf.getId_nf());
+		ResultSet rs = ps.executeQuery();
+		List<String[]> eventos = new ArrayList<String[]>();
+		while (rs.next())
+			eventos.add(new String[] { rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5) });
+		return eventos;
+	}
+
+	private static void atualiza(String sql, Object... valores) throws Exception {
+		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement(sql);
+		for (int i = 0; i < valores.length; i++)
+			ps.setObject(i + 1, valores[i]);
+		ps.executeUpdate();
 	}
 
 	private static boolean mostrou(String trecho) {
@@ -140,11 +154,11 @@ public class ServicosNFeGuiTest {
 		nf = le(6102);
 		assertEquals(Caixas.textos.toString(), "C", nf.getStatus());
 		assertEquals("Cancelamento por erro de digitacao", nf.getMotivo_cancelamento());
-		List<SqlDTO> ev = eventos(nf);
+		List<String[]> ev = eventos(nf);
 		assertEquals(1, ev.size());
-		assertEquals("110111", ev.get(0).getC1());
-		assertEquals("135", ev.get(0).getC3());
-		assertTrue(ev.get(0).getC5(), ev.get(0).getC5().contains("<xJust>Cancelamento por erro de digitacao</xJust>"));
+		assertEquals("110111", ev.get(0)[0]);
+		assertEquals("135", ev.get(0)[2]);
+		assertTrue(ev.get(0)[4], ev.get(0)[4].contains("<xJust>Cancelamento por erro de digitacao</xJust>"));
 	}
 
 	@Test
@@ -155,15 +169,15 @@ public class ServicosNFeGuiTest {
 			Caixas.dialogo("Carta de Correção", "OK", "Correcao numero " + i + " do endereco");
 			pressiona(3, 6103, "buttonCartaCorrecao");
 		}
-		List<SqlDTO> ev = eventos(nf);
+		List<String[]> ev = eventos(nf);
 		assertEquals(Caixas.textos.toString(), 2, ev.size());
 		for (int i = 1; i <= 2; i++) {
-			SqlDTO e = ev.get(i - 1);
-			assertEquals("110110", e.getC1());
-			assertEquals(String.valueOf(i), e.getC2());
-			assertEquals("135", e.getC3());
-			assertEquals("Correcao numero " + i + " do endereco", e.getC4());
-			assertTrue(e.getC5(), e.getC5().contains("<nSeqEvento>" + i + "</nSeqEvento>"));
+			String[] e = ev.get(i - 1);
+			assertEquals("110110", e[0]);
+			assertEquals(String.valueOf(i), e[1]);
+			assertEquals("135", e[2]);
+			assertEquals("Correcao numero " + i + " do endereco", e[3]);
+			assertTrue(e[4], e[4].contains("<nSeqEvento>" + i + "</nSeqEvento>"));
 		}
 		assertEquals("E", le(6103).getStatus());
 	}
@@ -172,14 +186,14 @@ public class ServicosNFeGuiTest {
 	@Test
 	public void consultaWebserverSoAutorizaANotaDuplicadaQuandoODigestConfere() throws Exception {
 		NfDTO autorizada = autorizada(6104);
-		String volta = "UPDATE gestao.nf SET status='R', cod_status_nfe=204, num_protocolo=0, dt_protocolo=NULL, hr_protocolo=NULL, digest_value=";
-		new SqlDAO().executeUpdate(volta + "'outroDigest=' WHERE id_nf=" + autorizada.getId_nf());
+		String volta = "UPDATE gestao.nf SET status='R', cod_status_nfe=204, num_protocolo=0, dt_protocolo=NULL, hr_protocolo=NULL, digest_value=? WHERE id_nf=?";
+		atualiza(volta, "outroDigest=", autorizada.getId_nf());
 		Caixas.dialogo("Senha", "OK", senha);
 		pressiona(6, 6104, "buttonConsultaNfeWeb");
 		assertTrue(Caixas.textos.toString(), mostrou("não confere com a NFe (outroDigest=)"));
 		assertEquals("R", le(6104).getStatus());
 
-		new SqlDAO().executeUpdate(volta + "'" + autorizada.getDigest_value() + "' WHERE id_nf=" + autorizada.getId_nf());
+		atualiza(volta, autorizada.getDigest_value(), autorizada.getId_nf());
 		Caixas.dialogo("Senha", "OK", senha);
 		pressiona(6, 6104, "buttonConsultaNfeWeb");
 		NfDTO nf = le(6104);
@@ -193,13 +207,13 @@ public class ServicosNFeGuiTest {
 	public void chaveDeAcessoMostraAChaveDaNota() throws Exception {
 		String chave = "35160500000000000191550010000061051000061057";
 		NfDTO nf = NotaFixture.nova(6105, "E");
-		new SqlDAO().executeUpdate("UPDATE gestao.nf SET dt_emissao=current_date, chave_acesso_nfe='" + chave + "' WHERE id_nf=" + nf.getId_nf());
+		atualiza("UPDATE gestao.nf SET dt_emissao=current_date, chave_acesso_nfe=? WHERE id_nf=?", chave, nf.getId_nf());
 		final String[] mostrada = new String[1];
 		final Shell[] vista = new Shell[1];
 		// A tick after the dialog shows, once its open() is in its event loop.
 		Caixas.quando(() -> {
 			Shell antes = vista[0];
-			vista[0] = janela("Chave de Acesso");
+			vista[0] = Caixas.janela("Chave de Acesso");
 			return antes != null && antes == vista[0];
 		}, () -> {
 			Control[] controles = vista[0].getChildren();
@@ -243,19 +257,11 @@ public class ServicosNFeGuiTest {
 		assertEquals(List.of("0", "0", "6109"), listadas);
 	}
 
-	private static Shell janela(String titulo) {
-		for (Shell shell : Display.getDefault().getShells())
-			if (shell.isVisible() && titulo.equals(shell.getText()))
-				return shell;
-		return null;
-	}
-
 	/** A wrong password stops before the event; an event the tax authority rejects (217: a note it doesn't know) is rolled back. */
 	@Test
 	public void senhaErradaEEventoRejeitadoNaoMudamANota() throws Exception {
 		NfDTO nf = NotaFixture.nova(6106, "E");
-		new SqlDAO().executeUpdate("UPDATE gestao.nf SET dt_emissao=current_date, chave_acesso_nfe='35160500000000000191550010000061061000061068' "
-				+ "WHERE id_nf=" + nf.getId_nf());
+		atualiza("UPDATE gestao.nf SET dt_emissao=current_date, chave_acesso_nfe=? WHERE id_nf=?", "35160500000000000191550010000061061000061068", nf.getId_nf());
 		Caixas.dialogo("Senha", "OK", "errada");
 		pressiona(3, 6106, "buttonCancela");
 		assertTrue(Caixas.textos.toString(), mostrou("Senha inválida"));
@@ -273,7 +279,7 @@ public class ServicosNFeGuiTest {
 	@Test
 	public void erroDeSchemaGravaXmlTempNomeiaONcmEDeixaANotaLiberada() throws Exception {
 		NfDTO nf = NotaFixture.nova(6107, "L");
-		new SqlDAO().executeUpdate("UPDATE gestao.nfdet SET cod_ncm='8471' WHERE num_item=1 AND id_nf=" + nf.getId_nf());
+		atualiza("UPDATE gestao.nfdet SET cod_ncm='8471' WHERE num_item=1 AND id_nf=?", nf.getId_nf());
 		File temp = new File("xmlTemp.xml");
 		temp.delete();
 		Caixas.dialogo("Senha", "OK", senha);
