@@ -69,12 +69,16 @@ public class InutilizacaoNfeGuiTest {
 	}
 
 	@Test
-	public void inutilizarGravaAFaixaEORetorno() throws Exception {
+	public void inutilizarGravaAFaixaEORetornoUmaVez() throws Exception {
 		Caixas.dialogo("Senha", "OK", senha);
 		List<String> linhas = inutiliza(6301, 6302);
 
 		assertTrue(Caixas.textos.toString(), Caixas.textos.contains("102 Inutilização de número homologado"));
 		assertTrue(linhas.toString(), linhas.contains("55 001 6301-6302 Numeracao pulada por falha do sistema"));
+		// The same range again: the tax authority refuses it (256) and only 102 is stored, so one row stays.
+		Caixas.dialogo("Senha", "OK", senha);
+		inutiliza(6301, 6302);
+		assertTrue(Caixas.textos.toString(), Caixas.textos.get(Caixas.textos.size() - 1).startsWith("256 "));
 		ResultSet rs = ConnectionFactory.getConnetion().createStatement().executeQuery("SELECT i.chave_acesso, i.tp_amb, i.cod_status, "
 				+ "i.num_protocolo, x.tipo, x.xml_prot FROM gestao.nfeinut i JOIN gestao.nfxml x ON x.id_nfeinut = i.id_nfeinut "
 				+ "WHERE i.num_inicial = 6301 AND i.num_final = 6302 AND i.serie = '001' AND i.modelo = '55'");
