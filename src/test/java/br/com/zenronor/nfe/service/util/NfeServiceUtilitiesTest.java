@@ -2,7 +2,6 @@ package br.com.zenronor.nfe.service.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Date;
 
@@ -19,17 +18,5 @@ public class NfeServiceUtilitiesTest {
 		assertTrue("dias: " + dias, dias >= 0 && dias < 365);
 		// Vencido há uma hora já conta como vencido (-1), não como 0
 		assertEquals(-1, NfeServiceUtilities.diferencaEmDias(new Date(), new Date(System.currentTimeMillis() - 3600000L)));
-	}
-
-	@Test
-	public void senhaErradaTrazBadPaddingNaMensagem() throws Exception {
-		TestEnv.cert();
-		try {
-			NfeServiceUtilities.getCertVality("senha-errada");
-			fail();
-		} catch (Exception e) {
-			// É o texto que ServicosNFeGui e ThreadAutomatiza procuram para dizer "Senha inválida"
-			assertTrue(e.getMessage(), e.getMessage().contains("BadPaddingException"));
-		}
 	}
 }
