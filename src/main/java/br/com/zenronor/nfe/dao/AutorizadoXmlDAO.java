@@ -24,7 +24,8 @@ public class AutorizadoXmlDAO {
 			ClassNotFoundException {
 
 		// Each call overwrites the connection, statement and result set fields, so one instance
-		// must not be shared across concurrent calls.
+		// must not be shared across concurrent calls. The statement, and with it the result set, is
+		// closed before the call returns; the connection is the shared one and stays open.
 		this.con = ConnectionFactory.getConnetion();
 
 		List<AutorizadoXmlDTO> autorizados = null;
@@ -37,25 +38,29 @@ public class AutorizadoXmlDAO {
 				+ "LIMIT 10;";
 		
 		this.st = con.prepareStatement(query);
-		this.st.setString(1, tabelaOrigem);
-		this.st.setInt(2, idOrigem);
+		try {
+			this.st.setString(1, tabelaOrigem);
+			this.st.setInt(2, idOrigem);
 
-		this.rs = st.executeQuery();
+			this.rs = st.executeQuery();
 
-		while (rs.next()) {
-			if (autorizados == null) {
-				autorizados = new ArrayList<AutorizadoXmlDTO>();
+			while (rs.next()) {
+				if (autorizados == null) {
+					autorizados = new ArrayList<AutorizadoXmlDTO>();
+				}
+
+				aut = new AutorizadoXmlDTO();
+				aut.setIdAutorizadoXML(rs.getInt("id_autorizadoxml"));
+				aut.setTabOrigem(rs.getString("tab_origem"));
+				aut.setIdOrigem(rs.getInt("id_origem"));
+				aut.setTipo(rs.getInt("tipo"));
+				aut.setCnpjCPF(rs.getString("cnpj_cpf"));
+				autorizados.add(aut);
 			}
 
-			aut = new AutorizadoXmlDTO();
-			aut.setIdAutorizadoXML(rs.getInt("id_autorizadoxml"));
-			aut.setTabOrigem(rs.getString("tab_origem"));
-			aut.setIdOrigem(rs.getInt("id_origem"));
-			aut.setTipo(rs.getInt("tipo"));
-			aut.setCnpjCPF(rs.getString("cnpj_cpf"));
-			autorizados.add(aut);
+			return autorizados;
+		} finally {
+			this.st.close();
 		}
-
-		return autorizados;
 	}
 }

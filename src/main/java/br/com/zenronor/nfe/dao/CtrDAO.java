@@ -39,28 +39,29 @@ public class CtrDAO {
 				.append("   AND id_nf      = ? ")
 				.append(" ORDER BY numero").toString();
 
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_empresa);
-		ps.setInt(2, id_nf);
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_empresa);
+			ps.setInt(2, id_nf);
 
-		ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 
-		while (rs.next()) {
-			if (ctrs == null) {
-				ctrs = new ArrayList<CtrDTO>();
+			while (rs.next()) {
+				if (ctrs == null) {
+					ctrs = new ArrayList<CtrDTO>();
+				}
+
+				CtrDTO ctr = new CtrDTO();
+
+				ctr.setId_ctr(rs.getInt("id_ctr"));
+				ctr.setId_empresa(rs.getInt("id_empresa"));
+				ctr.setId_nf(rs.getInt("id_nf"));
+				ctr.setPrefixo(rs.getString("prefixo"));
+				ctr.setNumero(rs.getString("numero"));
+				ctr.setDt_vencto(rs.getDate("vecto"));
+				ctr.setVl_ctr(rs.getDouble("valor"));
+				ctrs.add(ctr);
 			}
-
-			CtrDTO ctr = new CtrDTO();
-
-			ctr.setId_ctr(rs.getInt("id_ctr"));
-			ctr.setId_empresa(rs.getInt("id_empresa"));
-			ctr.setId_nf(rs.getInt("id_nf"));
-			ctr.setPrefixo(rs.getString("prefixo"));
-			ctr.setNumero(rs.getString("numero"));
-			ctr.setDt_vencto(rs.getDate("vecto"));
-			ctr.setVl_ctr(rs.getDouble("valor"));
-			ctrs.add(ctr);
+			return ctrs;
 		}
-		return ctrs;
 	}
 }

@@ -34,7 +34,7 @@ public class NFObsFiscalDAO {
 		List<NfObsFiscalDTO> obsfiscals = null;
 
 		// A new lookup DAO, and with it a new ConnectionFactory call, is created on every
-		// invocation.
+		// invocation; it gets the same shared connection.
 		tabObsDAO = new NFTabObsFiscalDAO();
 
 		String query = "SELECT "
@@ -49,35 +49,36 @@ public class NFObsFiscalDAO {
 				+ "descr_compl, "
 				+ "id_pedido FROM gestao.obsfiscal WHERE id_nf = ?";
 
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_nf);
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_nf);
 
-		ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 
-		while (rs.next()) {
-			if (obsfiscals == null) {
-				obsfiscals = new ArrayList<NfObsFiscalDTO>();
+			while (rs.next()) {
+				if (obsfiscals == null) {
+					obsfiscals = new ArrayList<NfObsFiscalDTO>();
+				}
+
+				NfObsFiscalDTO obsfiscal = new NfObsFiscalDTO();
+				obsfiscal.setId_obsfiscal(rs.getInt(1));
+				obsfiscal.setId_entrada(rs.getInt(2));
+				obsfiscal.setId_nf(rs.getInt(3));
+				obsfiscal.setId_entsiscon(rs.getString(4));
+				obsfiscal.setId_saisiscon(rs.getString(5));
+				obsfiscal.setId_empresa(rs.getInt(6));
+				obsfiscal.setTipo(rs.getString(7));
+				obsfiscal.setCodigo(rs.getInt(8));
+				obsfiscal.setDescr_compl(rs.getString(9));
+				obsfiscal.setId_pedido(rs.getInt(10));
+
+				// Columns 6, 7 and 8 are id_empresa, tipo and codigo, matching the lookup's parameter
+				// order. That order differs from the lookup's own WHERE clause.
+				obsfiscal.setTabobsfiscal(tabObsDAO.getNFTabObsFiscalByCodigo(rs.getInt(6),
+						rs.getString(7), rs.getInt(8)));
+				obsfiscals.add(obsfiscal);
 			}
 
-			NfObsFiscalDTO obsfiscal = new NfObsFiscalDTO();
-			obsfiscal.setId_obsfiscal(rs.getInt(1));
-			obsfiscal.setId_entrada(rs.getInt(2));
-			obsfiscal.setId_nf(rs.getInt(3));
-			obsfiscal.setId_entsiscon(rs.getString(4));
-			obsfiscal.setId_saisiscon(rs.getString(5));
-			obsfiscal.setId_empresa(rs.getInt(6));
-			obsfiscal.setTipo(rs.getString(7));
-			obsfiscal.setCodigo(rs.getInt(8));
-			obsfiscal.setDescr_compl(rs.getString(9));
-			obsfiscal.setId_pedido(rs.getInt(10));
-
-			// Columns 6, 7 and 8 are id_empresa, tipo and codigo, matching the lookup's parameter
-			// order. That order differs from the lookup's own WHERE clause.
-			obsfiscal.setTabobsfiscal(tabObsDAO.getNFTabObsFiscalByCodigo(rs.getInt(6),
-					rs.getString(7), rs.getInt(8)));
-			obsfiscals.add(obsfiscal);
+			return obsfiscals;
 		}
-
-		return obsfiscals;
 	}
 }

@@ -41,27 +41,28 @@ public class NFTabObsFiscalDAO {
 				+ "descricao, "
 				+ "descr_resumida FROM gestao.tabobsfiscal WHERE id_empresa = ? AND codigo = ? AND tipo= ?";
 
-		PreparedStatement ps = con.prepareStatement(query);
-		// Bind order follows the WHERE clause, codigo before tipo, not the method's argument
-		// order.
-		ps.setInt(1, id_empresa);
-		ps.setInt(2, codigo);
-		ps.setString(3, tipo);
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			// Bind order follows the WHERE clause, codigo before tipo, not the method's argument
+			// order.
+			ps.setInt(1, id_empresa);
+			ps.setInt(2, codigo);
+			ps.setString(3, tipo);
 
-		ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 
-		if (rs.next()) {
-			tabobsfiscals = new NFTabObsfiscalDTO();
-			tabobsfiscals.setId_tabobsfiscal(rs.getInt(1));
-			tabobsfiscals.setId_empresa(rs.getInt(2));
-			tabobsfiscals.setTipo(rs.getString(3));
-			tabobsfiscals.setCodigo(rs.getInt(4));
-			tabobsfiscals.setApelido(rs.getString(5));
-			tabobsfiscals.setInteresse(rs.getString(6));
-			tabobsfiscals.setDescricao(rs.getString(7));
-			tabobsfiscals.setDescr_resumida(rs.getString(8));
+			if (rs.next()) {
+				tabobsfiscals = new NFTabObsfiscalDTO();
+				tabobsfiscals.setId_tabobsfiscal(rs.getInt(1));
+				tabobsfiscals.setId_empresa(rs.getInt(2));
+				tabobsfiscals.setTipo(rs.getString(3));
+				tabobsfiscals.setCodigo(rs.getInt(4));
+				tabobsfiscals.setApelido(rs.getString(5));
+				tabobsfiscals.setInteresse(rs.getString(6));
+				tabobsfiscals.setDescricao(rs.getString(7));
+				tabobsfiscals.setDescr_resumida(rs.getString(8));
+			}
+
+			return tabobsfiscals;
 		}
-
-		return tabobsfiscals;
 	}
 }

@@ -20,7 +20,8 @@ public class NfDetExportDAO {
 
 	/**
 	 * Returns null, not an empty list, when no rows match. Connection, statement and result set
-	 * are kept in fields and replaced on each call.
+	 * are kept in fields and replaced on each call; the statement, and with it the result set, is
+	 * closed before the call returns, the shared connection stays open.
 	 */
 	public List<NfDetExportDTO> getNfDetExportByIdNfDet(int id_nfdet) throws SQLException, ClassNotFoundException {
 
@@ -32,23 +33,27 @@ public class NfDetExportDAO {
 		String sql = "SELECT id_nfdetexport, id_nfdet, ndraw, nre, chave_nfe, qtd_export"
 				+ "  FROM gestao.nfdetexport WHERE id_nfdet = ?";
 		st = con.prepareStatement(sql);
-		st.setInt(1, id_nfdet);
+		try {
+			st.setInt(1, id_nfdet);
 
-		rs = st.executeQuery();
-		while (rs.next()) {
-			if (list == null) {
-				list = new ArrayList<NfDetExportDTO>();
+			rs = st.executeQuery();
+			while (rs.next()) {
+				if (list == null) {
+					list = new ArrayList<NfDetExportDTO>();
+				}
+				nfDetExport = new NfDetExportDTO();
+				nfDetExport.setId_nfdetexport(rs.getInt("id_nfdetexport"));
+				nfDetExport.setId_nfdet(rs.getInt("id_nfdet"));
+				nfDetExport.setNdraw(rs.getString("ndraw"));
+				nfDetExport.setNre(rs.getString("nre"));
+				nfDetExport.setChave_nfe(rs.getString("chave_nfe"));
+				nfDetExport.setQtd_export(rs.getDouble("qtd_export"));
+
+				list.add(nfDetExport);
 			}
-			nfDetExport = new NfDetExportDTO();
-			nfDetExport.setId_nfdetexport(rs.getInt("id_nfdetexport"));
-			nfDetExport.setId_nfdet(rs.getInt("id_nfdet"));
-			nfDetExport.setNdraw(rs.getString("ndraw"));
-			nfDetExport.setNre(rs.getString("nre"));
-			nfDetExport.setChave_nfe(rs.getString("chave_nfe"));
-			nfDetExport.setQtd_export(rs.getDouble("qtd_export"));
-
-			list.add(nfDetExport);
+			return list;
+		} finally {
+			st.close();
 		}
-		return list;
 	}
 }

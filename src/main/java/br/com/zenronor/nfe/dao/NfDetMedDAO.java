@@ -31,29 +31,30 @@ public class NfDetMedDAO {
 				+ "preco_max_cons FROM gestao.nfdetmed WHERE id_nfdet=?";
 
 		// Preparando o SQL
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_nfdet);
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_nfdet);
 
-		ResultSet rs = ps.executeQuery();
-		while (rs.next()) {
-			if (meds == null)
-				meds = new ArrayList<NfDetMedDTO>();
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				if (meds == null)
+					meds = new ArrayList<NfDetMedDTO>();
 
-			NfDetMedDTO detmed = new NfDetMedDTO();
-			// Columns are read by position, so the setter order must match the SELECT list
-			// exactly.
-			int index = 1;
-			detmed.setId_nfdetmed(rs.getInt(index++));
-			detmed.setId_nfdet(rs.getInt(index++));
-			detmed.setNum_lote(rs.getString(index++));
-			detmed.setQtd_prod_lote(rs.getDouble(index++));
-			detmed.setDt_fabricacao(rs.getDate(index++));
-			detmed.setDt_validade(rs.getDate(index++));
-			detmed.setPreco_max_cons(rs.getDouble(index++));
+				NfDetMedDTO detmed = new NfDetMedDTO();
+				// Columns are read by position, so the setter order must match the SELECT list
+				// exactly.
+				int index = 1;
+				detmed.setId_nfdetmed(rs.getInt(index++));
+				detmed.setId_nfdet(rs.getInt(index++));
+				detmed.setNum_lote(rs.getString(index++));
+				detmed.setQtd_prod_lote(rs.getDouble(index++));
+				detmed.setDt_fabricacao(rs.getDate(index++));
+				detmed.setDt_validade(rs.getDate(index++));
+				detmed.setPreco_max_cons(rs.getDouble(index++));
 
-			meds.add(detmed);
+				meds.add(detmed);
+			}
+
+			return meds;
 		}
-
-		return meds;
 	}
 }

@@ -31,17 +31,18 @@ public class NfEnderecoDAO {
 		String query = getDefaultQuery() + "WHERE id_nf=? AND tipo=?";
 
 		// Preparando o SQL
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_nf);
-		ps.setString(2, tipo);
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_nf);
+			ps.setString(2, tipo);
 
-		ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 
-		if (rs.next()) {
-			return convertResultSet(rs);
+			if (rs.next()) {
+				return convertResultSet(rs);
+			}
+
+			return null;
 		}
-
-		return null;
 	}
 
 	/**
@@ -57,19 +58,20 @@ public class NfEnderecoDAO {
 		String query = getDefaultQuery() + "WHERE id_nf=?";
 
 		// Preparando o SQL
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_nf);
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_nf);
 
-		ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 
-		while (rs.next()) {
-			if (ends == null)
-				ends = new ArrayList<NfEnderecoDTO>();
+			while (rs.next()) {
+				if (ends == null)
+					ends = new ArrayList<NfEnderecoDTO>();
 
-			ends.add(convertResultSet(rs));
+				ends.add(convertResultSet(rs));
+			}
+
+			return ends;
 		}
-
-		return ends;
 	}
 
 	/**

@@ -19,19 +19,23 @@ public int[] getDenegados() throws ClassNotFoundException, SQLException{
     ResultSet rs = null;
     String sql = "select codigo from gestao.nfemsg WHERE efeito = 'D'";
     st = con.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-    rs = st.executeQuery();
-    // The scroll-insensitive cursor lets last() count rows so the array is sized exactly before
-    // reading.
-    rs.last();
-    int rows = rs.getRow();
-    // Rewind so the loop below starts from the first row again.
-    rs.beforeFirst();
-    int denegados[] = new int[rows];
-    int cont = 0;
-    while (rs.next()) {
-        denegados[cont] = rs.getInt("codigo");
-        cont++;
+    try {
+        rs = st.executeQuery();
+        // The scroll-insensitive cursor lets last() count rows so the array is sized exactly before
+        // reading.
+        rs.last();
+        int rows = rs.getRow();
+        // Rewind so the loop below starts from the first row again.
+        rs.beforeFirst();
+        int denegados[] = new int[rows];
+        int cont = 0;
+        while (rs.next()) {
+            denegados[cont] = rs.getInt("codigo");
+            cont++;
+        }
+        return denegados;
+    } finally {
+        st.close();
     }
-    return denegados;
     }
 }

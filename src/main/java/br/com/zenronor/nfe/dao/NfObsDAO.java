@@ -21,24 +21,25 @@ public class NfObsDAO {
 		List<NfObsDTO> obs = null;
 		con = ConnectionFactory.getConnetion();
 		String query = "SELECT id_nfobs, id_nf, campo, texto FROM gestao.nfobs WHERE id_nf = ?";
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_nf);
-		ResultSet rs = ps.executeQuery();
-		while(rs.next()){
-			if(obs == null){
-				obs = new ArrayList<NfObsDTO>();
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_nf);
+			ResultSet rs = ps.executeQuery();
+			while(rs.next()){
+				if(obs == null){
+					obs = new ArrayList<NfObsDTO>();
+				}
+				// Indexes follow the SELECT column order; reordering the query shifts every getter
+				// below.
+				int index = 1;
+				NfObsDTO ob = new NfObsDTO();
+				ob.setId_nfobs(rs.getInt(index++)); // id_nfobs
+				ob.setId_nf(rs.getInt(index++)); // id_nf
+				ob.setCampo(rs.getString(index++)); // campo
+				ob.setTexto(rs.getString(index++)); // texto
+				obs.add(ob);
 			}
-			// Indexes follow the SELECT column order; reordering the query shifts every getter
-			// below.
-			int index = 1;
-			NfObsDTO ob = new NfObsDTO();
-			ob.setId_nfobs(rs.getInt(index++)); // id_nfobs
-			ob.setId_nf(rs.getInt(index++)); // id_nf
-			ob.setCampo(rs.getString(index++)); // campo
-			ob.setTexto(rs.getString(index++)); // texto
-			obs.add(ob);
+			return obs;
 		}
-		return obs;
 	}
 
 }

@@ -19,29 +19,30 @@ public class NfXmlDAO {
 	public boolean insertNfXml(Integer id_nf, String tipo, String xml, Integer id_nfeinut, Integer id_nfevento) throws SQLException, ClassNotFoundException {
 		con = ConnectionFactory.getConnetion();
 		String query = "INSERT INTO gestao.nfxml(id_nf, tipo, xml_prot, id_nfeInut, id_nfevento) VALUES (?, ?, ?, ?, ?);";
-		PreparedStatement ps = con.prepareStatement(query);
-		if(id_nf == null){
-			ps.setNull(1, Types.NULL);
-		}else{
-			ps.setInt(1, id_nf);
-		}
-		ps.setString(2, tipo);
-		ps.setString(3, xml);
-		if(id_nfeinut == null){
-			ps.setNull(4, Types.NULL);
-		}else{
-			ps.setInt(4, id_nfeinut);
-		}
-		if(id_nfevento == null){
-			ps.setNull(5, Types.NULL);
-		}else{
-			ps.setInt(5, id_nfevento);
-		}
-		// True only when exactly one row was inserted.
-		if(ps.executeUpdate()==1){
-			return true;
-		}else{
-			return false;
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			if(id_nf == null){
+				ps.setNull(1, Types.NULL);
+			}else{
+				ps.setInt(1, id_nf);
+			}
+			ps.setString(2, tipo);
+			ps.setString(3, xml);
+			if(id_nfeinut == null){
+				ps.setNull(4, Types.NULL);
+			}else{
+				ps.setInt(4, id_nfeinut);
+			}
+			if(id_nfevento == null){
+				ps.setNull(5, Types.NULL);
+			}else{
+				ps.setInt(5, id_nfevento);
+			}
+			// True only when exactly one row was inserted.
+			if(ps.executeUpdate()==1){
+				return true;
+			}else{
+				return false;
+			}
 		}
 	}
 
@@ -52,14 +53,15 @@ public class NfXmlDAO {
 	public String getNfXml(int id_nf, String tipo) throws ClassNotFoundException, SQLException {
 		con = ConnectionFactory.getConnetion();
 		String query = "SELECT xml_prot FROM gestao.nfxml WHERE id_nf=? AND tipo=?;";
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_nf);
-		ps.setString(2, tipo);
-		ResultSet rs = ps.executeQuery();
-		if(rs.next()){
-			return rs.getString(1);
-		}else{
-			return null;
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_nf);
+			ps.setString(2, tipo);
+			ResultSet rs = ps.executeQuery();
+			if(rs.next()){
+				return rs.getString(1);
+			}else{
+				return null;
+			}
 		}
 	}
 
@@ -69,14 +71,15 @@ public class NfXmlDAO {
 	public String getNfXmlCC(int id_nf, int if_nfevento) throws ClassNotFoundException, SQLException {
 		con = ConnectionFactory.getConnetion();
 		String query = " SELECT xml_prot FROM gestao.nfxml  WHERE id_nf=? AND id_nfevento=? ;";
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setInt(1, id_nf);
-		ps.setInt(2, if_nfevento);
-		ResultSet rs = ps.executeQuery();
-		if(rs.next()){
-			return rs.getString(1);
-		}else{
-			return null;
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setInt(1, id_nf);
+			ps.setInt(2, if_nfevento);
+			ResultSet rs = ps.executeQuery();
+			if(rs.next()){
+				return rs.getString(1);
+			}else{
+				return null;
+			}
 		}
 	}
 
@@ -86,11 +89,12 @@ public class NfXmlDAO {
 	public void updateNfXml(int id_nf, String tipo, String xml) throws ClassNotFoundException, SQLException {
 		con = ConnectionFactory.getConnetion();
 		String query = "UPDATE gestao.nfxml SET xml_prot=? WHERE id_nf=? AND tipo=?;";
-		PreparedStatement ps = con.prepareStatement(query);
-		ps.setString(1, xml);
-		ps.setInt(2, id_nf);
-		ps.setString(3, tipo);
-		ps.execute();
+		try (PreparedStatement ps = con.prepareStatement(query)) {
+			ps.setString(1, xml);
+			ps.setInt(2, id_nf);
+			ps.setString(3, tipo);
+			ps.execute();
+		}
 	}
 
 }
