@@ -33,23 +33,24 @@ public class ClienteDAO {
 
 		List<ClienteDTO> clientes = new ArrayList<ClienteDTO>();
 
-		PreparedStatement ps = con.prepareStatement("SELECT " + "id_cliente, "
+		try (PreparedStatement ps = con.prepareStatement("SELECT " + "id_cliente, "
 				+ "cgcpf, " + "inscr, " + "nome, " + "razao " + "FROM "
-				+ "gerente.clientes " + "ORDER BY " + " id_cliente");
+				+ "gerente.clientes " + "ORDER BY " + " id_cliente")) {
 
-		ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 
-		while (rs.next()) {
-			ClienteDTO cliente = new ClienteDTO();
-			cliente.setId_cliente(rs.getInt("id_cliente"));
-			cliente.setCgcpf(rs.getString("cgcpf"));
-			// A null inscr, nome or razao makes trim throw NullPointerException and aborts the
-			// whole read.
-			cliente.setInscr(rs.getString("inscr").trim());
-			cliente.setNome(rs.getString("nome").trim());
-			cliente.setRazao(rs.getString("razao").trim());
-			clientes.add(cliente);
+			while (rs.next()) {
+				ClienteDTO cliente = new ClienteDTO();
+				cliente.setId_cliente(rs.getInt("id_cliente"));
+				cliente.setCgcpf(rs.getString("cgcpf"));
+				// A null inscr, nome or razao makes trim throw NullPointerException and aborts the
+				// whole read.
+				cliente.setInscr(rs.getString("inscr").trim());
+				cliente.setNome(rs.getString("nome").trim());
+				cliente.setRazao(rs.getString("razao").trim());
+				clientes.add(cliente);
+			}
+			return clientes;
 		}
-		return clientes;
 	}
 }

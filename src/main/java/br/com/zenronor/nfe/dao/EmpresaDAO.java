@@ -57,48 +57,49 @@ public class EmpresaDAO {
 				+ "id_matriz "
 				+ "FROM gestao.empresa WHERE id_empresa=?";
 
-		PreparedStatement ps = this.con.prepareStatement(query);
-		ps.setInt(1, id_empresa);
+		try (PreparedStatement ps = this.con.prepareStatement(query)) {
+			ps.setInt(1, id_empresa);
 
-		ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 
-		if (rs.next()) {
-			emp.setId_empresa(rs.getInt("id_empresa"));
-			emp.setNome(rs.getString("nome"));
-			emp.setRazao_social(rs.getString("razao_social"));
-			emp.setEndereco(rs.getString("endereco"));
-			emp.setNumero(rs.getInt("numero"));
-			emp.setBairro(rs.getString("bairro"));
-			emp.setId_municipio(rs.getInt("id_municipio"));
-			emp.setEstado(rs.getString("estado"));
-			emp.setCnpj(rs.getString("cnpj"));
-			emp.setInscr_estadual(rs.getString("inscr_estadual"));
-			emp.setInscr_municipal(rs.getString("inscr_municipal"));
-			emp.setTelefone(rs.getString("telefone"));
-			emp.setFax(rs.getString("fax"));
-			emp.setEmail(rs.getString("email"));
-			emp.setNome_contato(rs.getString("nome_contato"));
-			emp.setDt_bloq_estoque(rs.getDate("dt_bloq_estoque"));
-			emp.setTaxa_juros(rs.getDouble("taxa_juros"));
-			// Only the first character of fc_juros and integrado_siscon is kept. A null column
-			// makes getString return null and charAt throws NullPointerException, while an empty
-			// string throws StringIndexOutOfBoundsException.
-			emp.setFc_juros(rs.getString("fc_juros").charAt(0));
-			emp.setSerie_nf(rs.getString("serie_nf"));
-			emp.setNumero_nf(rs.getInt("numero_nf"));
-			emp.setArq_mod_nf(rs.getString("arq_mod_nf"));
-			emp.setSerie_gta(rs.getString("serie_gta"));
-			emp.setId_portador_padrao(rs.getInt("id_portador_padrao"));
-			emp.setIntegrado_siscon(rs.getString("integrado_siscon").charAt(0));
-			emp.setGs1_prefixo_empresa(rs.getString("gs1_prefixo_empresa"));
-			emp.setGs1_unidade_fabril(rs.getInt("gs1_unidade_fabril"));
-			emp.setGs1_sequencial_sscc(rs.getInt("gs1_sequencial_sscc"));
-			emp.setId_matriz(rs.getInt("id_matriz"));
-		} else {
-			throw new SQLException("Empresa " + id_empresa + " não encontrada!");
+			if (rs.next()) {
+				emp.setId_empresa(rs.getInt("id_empresa"));
+				emp.setNome(rs.getString("nome"));
+				emp.setRazao_social(rs.getString("razao_social"));
+				emp.setEndereco(rs.getString("endereco"));
+				emp.setNumero(rs.getInt("numero"));
+				emp.setBairro(rs.getString("bairro"));
+				emp.setId_municipio(rs.getInt("id_municipio"));
+				emp.setEstado(rs.getString("estado"));
+				emp.setCnpj(rs.getString("cnpj"));
+				emp.setInscr_estadual(rs.getString("inscr_estadual"));
+				emp.setInscr_municipal(rs.getString("inscr_municipal"));
+				emp.setTelefone(rs.getString("telefone"));
+				emp.setFax(rs.getString("fax"));
+				emp.setEmail(rs.getString("email"));
+				emp.setNome_contato(rs.getString("nome_contato"));
+				emp.setDt_bloq_estoque(rs.getDate("dt_bloq_estoque"));
+				emp.setTaxa_juros(rs.getDouble("taxa_juros"));
+				// Only the first character of fc_juros and integrado_siscon is kept. A null column
+				// makes getString return null and charAt throws NullPointerException, while an empty
+				// string throws StringIndexOutOfBoundsException.
+				emp.setFc_juros(rs.getString("fc_juros").charAt(0));
+				emp.setSerie_nf(rs.getString("serie_nf"));
+				emp.setNumero_nf(rs.getInt("numero_nf"));
+				emp.setArq_mod_nf(rs.getString("arq_mod_nf"));
+				emp.setSerie_gta(rs.getString("serie_gta"));
+				emp.setId_portador_padrao(rs.getInt("id_portador_padrao"));
+				emp.setIntegrado_siscon(rs.getString("integrado_siscon").charAt(0));
+				emp.setGs1_prefixo_empresa(rs.getString("gs1_prefixo_empresa"));
+				emp.setGs1_unidade_fabril(rs.getInt("gs1_unidade_fabril"));
+				emp.setGs1_sequencial_sscc(rs.getInt("gs1_sequencial_sscc"));
+				emp.setId_matriz(rs.getInt("id_matriz"));
+			} else {
+				throw new SQLException("Empresa " + id_empresa + " não encontrada!");
+			}
+
+			return emp;
 		}
-
-		return emp;
 	}
 
 	/**

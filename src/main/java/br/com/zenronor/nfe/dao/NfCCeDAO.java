@@ -28,12 +28,13 @@ public class NfCCeDAO {
 	 * stored plus one.
 	 */
 	public Integer getNextSequencia(int id_nf) throws SQLException {
-		PreparedStatement ps = con.prepareStatement("SELECT COALESCE(MAX(num_seq_evento),0)+1 FROM gestao.nfevento "
-				+ "WHERE id_nf=? AND tipo_evento=110110");
-		ps.setInt(1, id_nf);
-		ResultSet rs = ps.executeQuery();
-		rs.next();
-		return rs.getInt(1);
+		try (PreparedStatement ps = con.prepareStatement("SELECT COALESCE(MAX(num_seq_evento),0)+1 FROM gestao.nfevento "
+				+ "WHERE id_nf=? AND tipo_evento=110110")) {
+			ps.setInt(1, id_nf);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	/**
@@ -42,23 +43,24 @@ public class NfCCeDAO {
 	 */
 	public int insertNfEvento(int id_nf, int tipo_evento, int num_seq_evento, String desc_correcao, InfEventoDTO ret,
 			GregorianCalendar dh) throws SQLException {
-		PreparedStatement ps = con.prepareStatement("INSERT INTO gestao.nfevento (id_nf, tipo_evento, num_seq_evento, "
+		try (PreparedStatement ps = con.prepareStatement("INSERT INTO gestao.nfevento (id_nf, tipo_evento, num_seq_evento, "
 				+ "desc_correcao, dt_reg_evento, num_protocolo, cod_status, descricao_status, dt_evento, hr_evento) "
-				+ "VALUES (?, ?, ?, ?, CAST(? AS timestamp), ?, ?, ?, ?, ?) RETURNING id_nfevento");
-		int i = 1;
-		ps.setInt(i++, id_nf);
-		ps.setInt(i++, tipo_evento);
-		ps.setInt(i++, num_seq_evento);
-		ps.setString(i++, desc_correcao);
-		// The offset of dhRegEvento is dropped: PostgreSQL ignores a zone given for a timestamp.
-		ps.setString(i++, ret.getDhRegEvento());
-		ps.setLong(i++, ret.getNProt());
-		ps.setInt(i++, ret.getCStat());
-		ps.setString(i++, ret.getXMotivo());
-		ps.setDate(i++, new Date(dh.getTimeInMillis()));
-		ps.setTime(i++, new Time(dh.getTimeInMillis()));
-		ResultSet rs = ps.executeQuery();
-		rs.next();
-		return rs.getInt(1);
+				+ "VALUES (?, ?, ?, ?, CAST(? AS timestamp), ?, ?, ?, ?, ?) RETURNING id_nfevento")) {
+			int i = 1;
+			ps.setInt(i++, id_nf);
+			ps.setInt(i++, tipo_evento);
+			ps.setInt(i++, num_seq_evento);
+			ps.setString(i++, desc_correcao);
+			// The offset of dhRegEvento is dropped: PostgreSQL ignores a zone given for a timestamp.
+			ps.setString(i++, ret.getDhRegEvento());
+			ps.setLong(i++, ret.getNProt());
+			ps.setInt(i++, ret.getCStat());
+			ps.setString(i++, ret.getXMotivo());
+			ps.setDate(i++, new Date(dh.getTimeInMillis()));
+			ps.setTime(i++, new Time(dh.getTimeInMillis()));
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 }

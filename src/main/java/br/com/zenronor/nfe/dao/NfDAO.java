@@ -52,31 +52,40 @@ public class NfDAO {
 			 	 + "dt_registro_dpec=?, "
 			 	 + "hr_registro_dpec=? WHERE id_nf=?";
 		ps = con.prepareStatement(query);
-		ps.setInt(1,cod_status_dpec );
-		ps.setString(2,desc_status_dpec);
-		if(num_registro_dpec==null){ps.setNull(3, 0);}else{ps.setLong(3,num_registro_dpec );}
-		if(dt_registro_dpec==null){ps.setNull(4,0);}else{ps.setDate(4,dt_registro_dpec);}
-		if(hr_registro_dpec==null){ps.setNull(5,0);}else{ps.setTime(5,hr_registro_dpec);}
-		ps.setInt(6,id_nf);
-		ps.execute();
+		try {
+			ps.setInt(1,cod_status_dpec );
+			ps.setString(2,desc_status_dpec);
+			if(num_registro_dpec==null){ps.setNull(3, 0);}else{ps.setLong(3,num_registro_dpec );}
+			if(dt_registro_dpec==null){ps.setNull(4,0);}else{ps.setDate(4,dt_registro_dpec);}
+			if(hr_registro_dpec==null){ps.setNull(5,0);}else{ps.setTime(5,hr_registro_dpec);}
+			ps.setInt(6,id_nf);
+			ps.execute();
+		} finally {
+			ps.close();
+		}
 	}
 	public void updateEmail_enviado(int id_nf) throws ClassNotFoundException, SQLException{
 		con = ConnectionFactory.getConnetion();
 		String query = "UPDATE gestao.nf SET "
 			 + "email_enviado=? where id_nf=?";
 		ps = con.prepareStatement(query);
-		ps.setInt(1,1);
-		ps.setInt(2, id_nf);
-		ps.execute();
+		try {
+			ps.setInt(1,1);
+			ps.setInt(2, id_nf);
+			ps.execute();
+		} finally {
+			ps.close();
+		}
 	}
 	public long getNextLoteNfe(int id_empresa) throws ClassNotFoundException, SQLException{
 		long seq_atual =0l;
 		con = ConnectionFactory.getConnetion();
-		Statement stm = con.createStatement();
-		ResultSet rs  = stm.executeQuery("select nextval('gestao.nf_lote_nfe_seq')::integer;");
-		rs.next();
-		seq_atual = rs.getLong(1);
-		return ++seq_atual;
+		try (Statement stm = con.createStatement()) {
+			ResultSet rs  = stm.executeQuery("select nextval('gestao.nf_lote_nfe_seq')::integer;");
+			rs.next();
+			seq_atual = rs.getLong(1);
+			return ++seq_atual;
+		}
 	}
 	
 	public boolean isAllValidated(List<NfDTO> nfList) throws SQLException, ClassNotFoundException{
@@ -89,15 +98,16 @@ public class NfDAO {
 		}
 		query = "SELECT status FROM gestao.nf WHERE id_nf in("+query+")";
 		con = ConnectionFactory.getConnetion();
-		Statement stm = con.createStatement();
-		ResultSet rs = stm.executeQuery(query);
+		try (Statement stm = con.createStatement()) {
+			ResultSet rs = stm.executeQuery(query);
 		
-		while(rs.next()){
-			if(!rs.getString("status").equals("V")){
-				isAllValidated = false;
+			while(rs.next()){
+				if(!rs.getString("status").equals("V")){
+					isAllValidated = false;
+				}
 			}
+			return isAllValidated;
 		}
-		return isAllValidated;
 		
 	}
 
@@ -180,12 +190,16 @@ public class NfDAO {
 		NfDTO nf = null;
 		String query = getDefaultQuery()+"WHERE chave_acesso_nfe=?";
 		ps = con.prepareStatement(query);
-		ps.setString(1, chave_acesso_nfe);
-		ResultSet rs = ps.executeQuery();
-		if(rs.next()){
-			nf = convertResultSet(rs);
+		try {
+			ps.setString(1, chave_acesso_nfe);
+			ResultSet rs = ps.executeQuery();
+			if(rs.next()){
+				nf = convertResultSet(rs);
+			}
+			return nf;
+		} finally {
+			ps.close();
 		}
-		return nf;
 	}
 	
 	public List<NfDTO> getNfByStatus(int id_empresa,String status,GregorianCalendar inicio,GregorianCalendar fim, 
@@ -218,16 +232,20 @@ public class NfDAO {
 		}
 		query = query + "  ORDER BY numero DESC";
 		ps = con.prepareStatement(query);
-		ps.setInt(1, id_empresa);
-		ps.setString(2, "55");
-		ps.setString(3,status);
-		rs = ps.executeQuery();
-		while(rs.next()){
-			if(nfs==null){nfs = new ArrayList<NfDTO>();}
-			nfs.add(convertResultSet(rs));
-		}
+		try {
+			ps.setInt(1, id_empresa);
+			ps.setString(2, "55");
+			ps.setString(3,status);
+			rs = ps.executeQuery();
+			while(rs.next()){
+				if(nfs==null){nfs = new ArrayList<NfDTO>();}
+				nfs.add(convertResultSet(rs));
+			}
 		
-		return nfs;
+			return nfs;
+		} finally {
+			ps.close();
+		}
 	}
 	public NfDTO getNfByNumero(int id_empresa,String modelo, String serie,int numero) throws SQLException, ClassNotFoundException{
 	    if(auxiliares){
@@ -247,18 +265,22 @@ public class NfDAO {
 	    NfDTO nf = new NfDTO();
 	    String query = getDefaultQuery()+"WHERE id_empresa=? AND modelo=? AND serie=? AND numero=?";
 	    ps = con.prepareStatement(query);
-	    ps.setInt(1, id_empresa);
-	    ps.setString(2, modelo);
-	    ps.setString(3, serie);
-	    ps.setInt(4, numero);
-	    ResultSet rs = ps.executeQuery();
-	    if(rs.next()){
-	    	nf = convertResultSet(rs);
-	    }else{
-	    	return null;
-	    }
+	    try {
+	        ps.setInt(1, id_empresa);
+	        ps.setString(2, modelo);
+	        ps.setString(3, serie);
+	        ps.setInt(4, numero);
+	        ResultSet rs = ps.executeQuery();
+	        if(rs.next()){
+	        	nf = convertResultSet(rs);
+	        }else{
+	        	return null;
+	        }
 	    
-	    return nf;
+	        return nf;
+	    } finally {
+	        ps.close();
+	    }
 	}
 	
 	public String getHoraNFe(Integer idNF, String campo) throws SQLException, ClassNotFoundException {

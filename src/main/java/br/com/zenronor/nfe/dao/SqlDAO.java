@@ -22,23 +22,24 @@ public class SqlDAO {
 		// Returns an empty list, never null, when the query yields no rows.
 		List<SqlDTO> list = new ArrayList<SqlDTO>();
 		con = ConnectionFactory.getConnetion();
-		Statement stm = con.createStatement();
-		ResultSet rs = stm.executeQuery(query);
-		while(rs.next()){
-			SqlDTO sqlDTO = new SqlDTO();
-			// Column count is re-read each row; it is the same for the whole result set.
-			int cols = rs.getMetaData().getColumnCount();
-			if(cols > 0) sqlDTO.setC1(rs.getString(1));
-			if(cols > 1) sqlDTO.setC2(rs.getString(2));
-			if(cols > 2) sqlDTO.setC3(rs.getString(3));
-			if(cols > 3) sqlDTO.setC4(rs.getString(4));
-			if(cols > 4) sqlDTO.setC5(rs.getString(5));
-			if(cols > 5) sqlDTO.setC6(rs.getString(6));
-			if(cols > 6) sqlDTO.setC7(rs.getString(7));
-			if(cols > 7) sqlDTO.setC8(rs.getString(8));
-			list.add(sqlDTO);
+		try (Statement stm = con.createStatement()) {
+			ResultSet rs = stm.executeQuery(query);
+			while(rs.next()){
+				SqlDTO sqlDTO = new SqlDTO();
+				// Column count is re-read each row; it is the same for the whole result set.
+				int cols = rs.getMetaData().getColumnCount();
+				if(cols > 0) sqlDTO.setC1(rs.getString(1));
+				if(cols > 1) sqlDTO.setC2(rs.getString(2));
+				if(cols > 2) sqlDTO.setC3(rs.getString(3));
+				if(cols > 3) sqlDTO.setC4(rs.getString(4));
+				if(cols > 4) sqlDTO.setC5(rs.getString(5));
+				if(cols > 5) sqlDTO.setC6(rs.getString(6));
+				if(cols > 6) sqlDTO.setC7(rs.getString(7));
+				if(cols > 7) sqlDTO.setC8(rs.getString(8));
+				list.add(sqlDTO);
+			}
+			return list;
 		}
-		return list;
 	}
 
 	/**
@@ -47,8 +48,9 @@ public class SqlDAO {
 	 */
 	public boolean executeUpdate(String query) throws ClassNotFoundException, SQLException {
 		con = ConnectionFactory.getConnetion();
-		Statement stm = con.createStatement();
-		return stm.execute(query);
+		try (Statement stm = con.createStatement()) {
+			return stm.execute(query);
+		}
 	}
 
 }

@@ -38,11 +38,12 @@ public class TransacaoDAO {
 	 * without a semicolon and select a status column.
 	 */
 	public String executeQueryStatus(String query) throws ClassNotFoundException, SQLException {
-		Statement stm = con.createStatement();
-		ResultSet rs = stm.executeQuery(query + " FOR UPDATE;");
-		// Reads only the first row; an empty result makes getString throw.
-		rs.next();
-		return rs.getString("status");
+		try (Statement stm = con.createStatement()) {
+			ResultSet rs = stm.executeQuery(query + " FOR UPDATE;");
+			// Reads only the first row; an empty result makes getString throw.
+			rs.next();
+			return rs.getString("status");
+		}
 	}
 
 }

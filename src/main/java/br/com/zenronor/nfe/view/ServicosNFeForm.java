@@ -190,15 +190,16 @@ public class ServicosNFeForm {
 	 */
 	public void atualizaStatusNFeWeb(String status, int cStat, int id_nf, long nProt, String data, String hora, String xMotivo)
 			throws ClassNotFoundException, SQLException {
-		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement("UPDATE gestao.nf SET status=?, cod_status_nfe=?, num_protocolo=?, "
-				+ "dt_protocolo=?::date, hr_protocolo=?::time, desc_status_nfe=? WHERE id_nf=?");
-		ps.setString(1, status);
-		ps.setInt(2, cStat);
-		ps.setLong(3, nProt);
-		ps.setString(4, data);
-		ps.setString(5, hora);
-		ps.setString(6, xMotivo);
-		ps.setInt(7, id_nf);
-		ps.executeUpdate();
+		try (PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement("UPDATE gestao.nf SET status=?, cod_status_nfe=?, num_protocolo=?, "
+				+ "dt_protocolo=?::date, hr_protocolo=?::time, desc_status_nfe=? WHERE id_nf=?")) {
+			ps.setString(1, status);
+			ps.setInt(2, cStat);
+			ps.setLong(3, nProt);
+			ps.setString(4, data);
+			ps.setString(5, hora);
+			ps.setString(6, xMotivo);
+			ps.setInt(7, id_nf);
+			ps.executeUpdate();
+		}
 	}
 }
