@@ -40,7 +40,7 @@ public class NFeConfig {
 	      //CONSULTA
 	      try {
 	    	  Connection con = ConnectionFactory.getConnetion();
-	    	  PreparedStatement stm = con.prepareStatement(query);
+	    	  try (PreparedStatement stm = con.prepareStatement(query)) {
 	    	  stm.setInt(1, id_empresa);
 	    	  stm.setString(2, chave);
 	    	  stm.setString(3, nome);
@@ -55,6 +55,7 @@ public class NFeConfig {
 	            	aviso.setMessage("Configuração não encontrada!\nTabela: gestao.nfeconfig"+"\nChave: "+chave+"\nNome: "+nome);
 	            	aviso.open();
 	        	}
+	    	  }
 	       
 	    	  } catch (ClassNotFoundException e) {
 		    	  msg.setMessage("Erro ao ler gestao.nfeconfig 1\n"+e.getMessage());
@@ -83,6 +84,7 @@ public class NFeConfig {
 	      Connection con = null;
 	       
 	      try {
+	    	try {
 	    	// Checks for an existing row first and then chooses INSERT or UPDATE; an existing row
 	    	// whose valor is NULL reads as missing and gets a second insert.
 	    	if (Le(id_empresa, chave, nome, valor)==null) {
@@ -116,14 +118,17 @@ public class NFeConfig {
 		        st.executeUpdate();
 	        
 	    	}
+	    	} finally {
+	    		if (st != null) st.close();
+	    	}
 		      
 	      	} catch (SQLException e) {
-		      	// The error text is set on the message box but open is never called, so save
-		      	// failures show no dialog.
 		      	msg.setMessage("Erro ao gravar configuração. Se o erro persistir entre em contato com o suporte técnico.\nDetalhe do erro: "+e.getMessage());
+		      	msg.open();
 		      	e.printStackTrace();
 		      }catch (Exception e) {
 		      	msg.setMessage("Erro ao gravar configuração. Se o erro persistir entre em contato com o suporte técnico.\nDetalhe do erro: "+e.getMessage());
+		      	msg.open();
 		        e.printStackTrace();
 		      }
 
