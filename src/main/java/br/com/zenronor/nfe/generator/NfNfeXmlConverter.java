@@ -193,10 +193,10 @@ public class NfNfeXmlConverter
         // The emission time is read per note from the hr_emissao column by id. The result is date,
         // then "T", then that time, for example "2020-05-10T14:30:00" before the offset is added.
         dtEmissao +=  new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_emissao");
-        // The TimeZone setting is read from the configuration for the current company. A blank or
-        // non-numeric value makes parseInt throw, so no note can be converted until the setting is
-        // fixed.
-        Integer timeZone = Integer.parseInt(cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", ""));
+        // The TimeZone setting is read from the configuration for the current company. A missing
+        // setting (null) counts as 0 (-03:00), as Configurações shows it.
+        String tz = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
+        Integer timeZone = (tz == null) ? NfeMain.TIMEZONE_3 : Integer.parseInt(tz);
         
         // A TimeZone value of 1 selects a -02:00 offset and every other value selects -03:00. The
         // same rule is repeated for the exit and contingency timestamps, and all three must change
@@ -356,7 +356,8 @@ public class NfNfeXmlConverter
             // TimeZone value is read again through it. The offset rule matches the emission
             // timestamp.
             NFeConfig cfg = new NFeConfig(false);
-            Integer timeZone2 = Integer.parseInt(cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", ""));
+            String tz2 = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
+            Integer timeZone2 = (tz2 == null) ? NfeMain.TIMEZONE_3 : Integer.parseInt(tz2);
             if (timeZone2 == 1) {
                 dt_contigencia += "-02:00";
             } else {
@@ -467,10 +468,9 @@ public class NfNfeXmlConverter
         if(nfDTO.getInscr_suframa_desrem() == null)
             nfDTO.setInscr_suframa_desrem("");
         
-        // The untrimmed SUFRAMA value is sent, while only the trimmed value decides whether it is
-        // sent at all.
+        // The SUFRAMA value is sent trimmed, and only when it is not blank.
         if(!nfDTO.getInscr_suframa_desrem().trim().equals(""))
-            dest.setISUF(nfDTO.getInscr_suframa_desrem());
+            dest.setISUF(nfDTO.getInscr_suframa_desrem().trim());
         
         if(nfDTO.getEmail_desrem() == null)
             nfDTO.setEmail_desrem("");
@@ -1146,10 +1146,9 @@ public class NfNfeXmlConverter
                     issqn.setcServico(db_det.getCod_servico());
                     issqn.setcMun((db_det.getCod_mun_insid_issqn() > 0 ? db_det.getCod_mun_insid_issqn() : null));
                     issqn.setcPais((db_det.getCod_pais_issqn() > 0 ? db_det.getCod_pais_issqn() : null)); 
-                    // An empty process number becomes null. A blank one made only of spaces is
-                    // trimmed to "" and sent as is.
+                    // An empty or blank process number becomes null.
                     if(db_det.getNum_processo_issqn() != null)
-                        issqn.setnProcesso((!db_det.getNum_processo_issqn().equals("") ? db_det.getNum_processo_issqn().trim() : null));
+                        issqn.setnProcesso((!db_det.getNum_processo_issqn().trim().equals("") ? db_det.getNum_processo_issqn().trim() : null));
                     else
                         issqn.setnProcesso(null);
                     issqn.setIndIncentivo(db_det.getIndic_incent_issqn());

@@ -14,6 +14,7 @@ import com.thoughtworks.xstream.XStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 
@@ -85,10 +86,9 @@ public class ProcNfeFactory {
 			// Rejecting DOCTYPE declarations stops the stored xml from pulling in external
 			// entities during parsing.
 			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			// getBytes uses the platform default charset while the output header declares UTF-8,
-			// so accented characters may change if the platform charset differs.
+			// The stored xml declares UTF-8, so its bytes are taken in UTF-8.
 			doc = factory.newDocumentBuilder().parse(
-					new ByteArrayInputStream(xml_nfe.getBytes()));
+					new ByteArrayInputStream(xml_nfe.getBytes(StandardCharsets.UTF_8)));
 		} catch (SAXException e) {
 			throw new ProcNfeFactoryException("SAXException: " + e.getMessage());
 		} catch (IOException e) {
@@ -113,7 +113,7 @@ public class ProcNfeFactory {
 		}
 
 		// Elimina o cabeçalho do xml, para ficar um xml dentro do outro
-		StringBuffer sb = new StringBuffer(os.toString());
+		StringBuffer sb = new StringBuffer(os.toString(StandardCharsets.UTF_8));
 		// Removes the first 38 characters, which assumes the transformer output starts with an xml
 		// declaration of exactly that length; any other prefix cuts into the NFe element.
 		sb.delete(0, 38);
@@ -138,8 +138,10 @@ public class ProcNfeFactory {
 		
 		// Se estiver no horário de verão, retorna a timezone de Brasília + 1 hora
 		NFeConfig cfg = new NFeConfig(false);
-		// An empty or non-numeric TimeZone setting throws NumberFormatException here.
-		Integer timeZone = Integer.parseInt( cfg.Le(NfeMain.ID_EMPRESA , "Geral", "TimeZone", "") );
+		// A missing TimeZone setting (null) counts as 0 (-03:00); a non-numeric one throws
+		// NumberFormatException here.
+		String tz = cfg.Le(NfeMain.ID_EMPRESA , "Geral", "TimeZone", "");
+		Integer timeZone = (tz == null) ? NfeMain.TIMEZONE_3 : Integer.parseInt( tz );
 		
 		// A value of 1 selects the -02:00 offset; every other value falls back to -03:00.
 		if(timeZone == 1){

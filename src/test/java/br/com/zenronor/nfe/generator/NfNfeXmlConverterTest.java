@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringWriter;
+import java.sql.Statement;
+import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,12 +18,15 @@ import com.thoughtworks.xstream.io.xml.CompactWriter;
 
 import br.com.zenronor.nfe.NotaFixture;
 import br.com.zenronor.nfe.TestEnv;
+import br.com.zenronor.nfe.dao.NfXmlDAO;
+import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
 import br.com.zenronor.nfe.dto.AutorizadoXmlDTO;
 import br.com.zenronor.nfe.dto.NfDTO;
 import br.com.zenronor.nfe.dto.NfDetDTO;
 import br.com.zenronor.nfe.dto.NfDetExportDTO;
 import br.com.zenronor.nfe.dto.NfEnderecoDTO;
 import br.com.zenronor.nfe.dto.NfRefDTO;
+import br.com.zenronor.nfe.util.NFeConfig;
 
 public class NfNfeXmlConverterTest {
 
@@ -117,5 +122,28 @@ public class NfNfeXmlConverterTest {
 		assertEquals(1, xml.split("<detExport>").length - 1);
 		assertFalse(xml.contains("<null"));
 		assertTrue(xml.contains("</transporta><vagao>VAGAO1</vagao><vol>"));
+	}
+
+	/** With no TimeZone setting the note and its procNFe still come out, at -03:00. */
+	@Test
+	public void semTimeZoneUsaMenos3() throws Exception {
+		TestEnv.db();
+		NFeConfig cfg = NfNfeXmlConverter.cfg;
+		NfNfeXmlConverter.cfg = new NFeConfig(false);
+		Statement st = ConnectionFactory.getConnetion().createStatement();
+		st.executeUpdate("DELETE FROM gestao.nfeconfig WHERE id_empresa = 1 AND chave = 'Geral' AND nome = 'TimeZone'");
+		try {
+			NfDTO nf = NotaFixture.nova(4103, "L");
+			String xml = xmlValidado(nf);
+			assertTrue(xml, xml.contains("-03:00</dhEmi>"));
+			new NfXmlDAO().insertNfXml(nf.getId_nf(), "E", xml, null, null);
+			nf.setDt_protocolo(java.sql.Date.valueOf("2016-09-01"));
+			nf.setHr_protocolo(Time.valueOf("10:00:00"));
+			assertTrue(ProcNfeFactory.createProcNfe(nf).contains("T10:00:00-03:00</dhRecbto>"));
+		} finally {
+			st.executeUpdate("INSERT INTO gestao.nfeconfig (id_empresa, chave, nome, valor) VALUES (1, 'Geral', 'TimeZone', '0')");
+			st.close();
+			NfNfeXmlConverter.cfg = cfg;
+		}
 	}
 }
