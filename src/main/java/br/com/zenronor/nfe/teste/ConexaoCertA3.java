@@ -67,10 +67,13 @@ public class ConexaoCertA3 {
         StringBuffer buffer = new StringBuffer();
         String linha;
         
-        while ( ( linha = br.readLine() ) != null ){
-        	buffer.append( linha );
+        try {
+        	while ( ( linha = br.readLine() ) != null ){
+        		buffer.append( linha );
+        	}
+        } finally {
+        	br.close();
         }
-        br.close();
         System.out.println();
         System.out.println(buffer.toString());
         

@@ -145,7 +145,7 @@ public class Dpec {
         
 		// The same builder parses the reply, so the DOCTYPE block applies to the server response
 		// too.
-		retDoc = db.parse(new ByteArrayInputStream(retXml.getBytes()));
+		retDoc = db.parse(new ByteArrayInputStream(retXml.getBytes("UTF-8")));
 		
 		//Mostra o resultado 
 		Node node = retDoc.getElementsByTagName( "retConsDPEC" ).item( 0 );
@@ -158,7 +158,7 @@ public class Dpec {
 			throw new IOException("TransformerException "+e.getMessage());
 		}
 		
-		System.out.println(os.toString());
+		System.out.println(os.toString("UTF-8"));
 		
 	}
 	
@@ -171,10 +171,13 @@ public class Dpec {
         StringBuffer buffer = new StringBuffer();
         String linha;
         
-        while ( ( linha = br.readLine() ) != null ){
-        	buffer.append( linha );
+        try {
+        	while ( ( linha = br.readLine() ) != null ){
+        		buffer.append( linha );
+        	}
+        } finally {
+        	br.close();
         }
-        br.close();
         System.out.println();
         System.out.println(buffer.toString());
         System.out.println("FIM");    

@@ -53,6 +53,7 @@ public class CFGA3 {
                     fw.newLine();
                 }
             }
+            fw.flush();
         } finally {
             if (fw != null) {
                 try {

@@ -34,8 +34,7 @@ public class InfEventoDTO {
     }
 
     /**
-     * The verEvento string argument is not assigned. verEvento stays at its "1.00" default unless
-     * setVerEvento is called. The int fields take the values passed in.
+     * verEvento takes the version passed in; the int fields take the values passed in.
      */
     public InfEventoDTO(String id, int cOrgao, int tpAmb, String cNPJ, String cPF, String chNFe,
                         String dhEvento, int tpEvento, int nSeqEvento, String verEvento, DetEventoDTO detEvento) {
@@ -48,6 +47,7 @@ public class InfEventoDTO {
         this.dhEvento = dhEvento;
         this.tpEvento = tpEvento;
         this.nSeqEvento = nSeqEvento;
+        this.verEvento = new Versao(verEvento);
         this.detEvento = detEvento;
     }
 

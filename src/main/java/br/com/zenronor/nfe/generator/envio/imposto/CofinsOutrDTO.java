@@ -36,7 +36,7 @@ public class CofinsOutrDTO implements IImpostoCST {
 	}
 	
 	/**
-	 * Quantity path: vBC and pCOFINS stay null.
+	 * Quantity path: vBC and pCOFINS stay null, and their getters read 0.0.
 	 */
 	public CofinsOutrDTO(String cst, double prod, double aliqProd, double vcofins) {
 		// Four decimals with a dot separator; 2.5 becomes "2.5000".
@@ -61,7 +61,7 @@ public class CofinsOutrDTO implements IImpostoCST {
 
 	/** <p>0-9 (n-15 v-2)</p> Valor da Base de Cálculo da COFINS. */
 	public double getVBC() {
-		return vBC;
+		return vBC == null ? 0 : vBC;
 	}
 
 	/** <p>0-9 (n-15 v-2)</p> Valor da Base de Cálculo da COFINS. */
@@ -71,7 +71,7 @@ public class CofinsOutrDTO implements IImpostoCST {
 
 	/** <p>0-9 (n-5 v-2)</p> Alíquota da COFINS (em percentual). */
 	public float getPCOFINS() {
-		return pCOFINS;
+		return pCOFINS == null ? 0 : pCOFINS;
 	}
 
 	/** <p>0-9 (n-5 v-2)</p> Alíquota da COFINS (em percentual). */

@@ -30,7 +30,7 @@ public class CofinsStDTO {
 	}
 	
 	/**
-	 * vBC and pCOFINS stay null, so their getters throw NullPointerException when unboxing.
+	 * vBC and pCOFINS stay null, and their getters read 0.0.
 	 */
 	public CofinsStDTO(double prod, double aliqProd, double vcofins) {
 		// Four decimals with a dot separator; 0.123456 becomes "0.1235".
@@ -44,7 +44,7 @@ public class CofinsStDTO {
 	
 	/** <p>0-9 (n-15 v-2)</p> Valor da Base de Cálculo da COFINS. */
 	public double getVBC() {
-		return vBC;
+		return vBC == null ? 0 : vBC;
 	}
 
 	/** <p>0-9 (n-15 v-2)</p> Valor da Base de Cálculo da COFINS. */
@@ -54,7 +54,7 @@ public class CofinsStDTO {
 
 	/** <p>0-9 (n-7 v-4)</p> Alíquota da COFINS (em percentual). */
 	public float getPCOFINS() {
-		return pCOFINS;
+		return pCOFINS == null ? 0 : pCOFINS;
 	}
 
 	/** <p>0-9 (n-7 v-4)</p> Alíquota da COFINS (em percentual). */
