@@ -165,7 +165,8 @@ public class ServicosNFeForm {
 	 */
 	private void enviaEvento(NfDTO nf, String certPass, int tpEvento, int seq, String texto, DetEventoDTO det, GregorianCalendar dh) throws Exception {
 		new TransacaoDAO().executeAutoComit(false);
-		String fuso = Integer.parseInt(new NFeConfig(false).Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "")) == NfeMain.TIMEZONE_2 ? "-02:00" : "-03:00";
+		String tz = new NFeConfig(false).Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
+		String fuso = tz != null && Integer.parseInt(tz) == NfeMain.TIMEZONE_2 ? "-02:00" : "-03:00";
 		StringWriter sw = new StringWriter();
 		XmlGenerator.getXtream().marshal(new EventoXML(new InfEventoDTO("ID" + tpEvento + nf.getChave_acesso_nfe() + (seq < 10 ? "0" + seq : "" + seq),
 				nf.getCod_uf_emitente(), NfeMain.TP_AMB, nf.getCnpj_emitente(), null, nf.getChave_acesso_nfe(),
