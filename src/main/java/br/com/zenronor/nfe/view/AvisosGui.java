@@ -29,7 +29,7 @@ public class AvisosGui extends org.eclipse.swt.widgets.Dialog {
 	private Shell dialogShell;
 	private Group group1;
 	private StyledText textInutilizacao;
-	private String avisoInutilizacao;
+	private String avisoInutilizacao = "";
 	private Button buttonOK;
 
 	/**

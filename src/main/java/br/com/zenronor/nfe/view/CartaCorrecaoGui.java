@@ -252,6 +252,11 @@ public class CartaCorrecaoGui extends org.eclipse.swt.widgets.Dialog {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageBox msg = new MessageBox(getParent(), SWT.ICON_ERROR);
+			msg.setText("Erro");
+			msg.setMessage("Erro na Carta de Correção\n" + e.getMessage());
+			msg.open();
+			dialogShell.dispose();
 		}
 	}
 	

@@ -429,9 +429,10 @@ public class ConfigGui extends Dialog {
 			}
 			textArquivoXML.setText((arquivoXML == null) ? "" : arquivoXML);
 			// TimeZone holds the combo index, not the offset: "0" selects -3:00 and "1" selects
-			// -2:00, matching how it is saved with getSelectionIndex. A non-numeric value throws
-			// NumberFormatException, which this method does not catch.
-			cbTimeZone.select((timeZone == null) ? 0 : Integer.parseInt(timeZone));
+			// -2:00, matching how it is saved with getSelectionIndex. No value or an empty one selects
+			// -3:00; another non-numeric value throws NumberFormatException, which this method does
+			// not catch.
+			cbTimeZone.select((timeZone == null || timeZone.equals("")) ? 0 : Integer.parseInt(timeZone));
 			if ((automatiza != null) && automatiza.equalsIgnoreCase("S")){
 				CheckAutomatiza.setSelection(true);
 			}else{
@@ -453,9 +454,8 @@ public class ConfigGui extends Dialog {
 			
 			// A missing token file only shows a message; the A3 fields stay empty and the rest of
 			// the dialog still loads.
-			try {
+			try (FileInputStream fis = new FileInputStream(arqToken)) {
 				Properties prop = new Properties();
-				FileInputStream fis = new FileInputStream(arqToken);
 				prop.load(fis);
 
 				if (prop.getProperty("name") != null ){
@@ -467,8 +467,6 @@ public class ConfigGui extends Dialog {
 				if(prop.getProperty("slot") != null){
 					textSlot.setText(prop.getProperty("slot"));
 				}
-				// The stream is closed only on success; if load throws, it is left open.
-				fis.close();
 			} catch (FileNotFoundException e) {
 				msg.setMessage(e.getMessage() + "\nArquivo do token");
 				msg.open();

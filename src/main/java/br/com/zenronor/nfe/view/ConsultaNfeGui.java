@@ -177,7 +177,7 @@ public class ConsultaNfeGui extends Dialog {
 			msg.open();
 			e.printStackTrace();
 		} catch (Exception e) {
-			msg.setMessage(e.getMessage());
+			msg.setMessage((e.getMessage() == null) ? e.toString() : e.getMessage());
 			msg.open();
 			e.printStackTrace();
 		}

@@ -185,7 +185,7 @@ public class ConsultaStatusNfeGui extends Dialog {
 		// application version, status, reason, UF, receipt time, average time, return time,
 		// observation.
 		resultadoText.setText(
-				retConsStatServ.getVersao().getVersao() + "\n"
+				((retConsStatServ.getVersao() == null) ? "" : retConsStatServ.getVersao().getVersao()) + "\n"
 				+ retConsStatServ.getTpAmb() + "\n"
 				+ retConsStatServ.getVerAplic() + "\n"
 				+ retConsStatServ.getCStat() + "\n"
@@ -195,8 +195,6 @@ public class ConsultaStatusNfeGui extends Dialog {
 				+ retConsStatServ.getTMed() + "\n"
 				+ retConsStatServ.getDhRetorno() + "\n"
 				+ retConsStatServ.getXObs());
-		// Reached only if building the text above does not throw. Otherwise the wait cursor stays
-		// on the shell.
 		dialogShell.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_ARROW));
 	}
 	

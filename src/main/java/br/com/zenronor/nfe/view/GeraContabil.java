@@ -324,12 +324,12 @@ public class GeraContabil extends Dialog {
 		}
 
 		// The ZIP name is built from the first note's emitter CNPJ plus the start date only. Day
-		// and month are not zero-padded, and the month gets 1 added for display. For example, day
-		// 3 with getMonth() 0 gives "31" before the year.
+		// and month are zero-padded to two digits, and the month gets 1 added for display. For
+		// example, day 3 with getMonth() 0 gives "0301" before the year.
 		String zipFileName = nfList.get(0).getCnpj_emitente()
 				+ "ProcNfe"
-				+ dateTime1.getDay()
-				+ (dateTime1.getMonth() + 1)
+				+ String.format("%02d", dateTime1.getDay())
+				+ String.format("%02d", dateTime1.getMonth() + 1)
 				+ dateTime1.getYear()
 				+ ".zip";
 		
@@ -368,13 +368,10 @@ public class GeraContabil extends Dialog {
 					+ "-procNFe.xml";
 			else
 				filename = "NFE" + nfDTO.getChave_acesso_nfe() + ".xml";
-			FileWriter fw;
-			try {
+			try (FileWriter fw = new FileWriter(IniNFeConfig.PASTA_ARQUIVOS_XML + filename)) {
 				// Each XML is written as a loose file in PASTA_ARQUIVOS_XML and also added to the
 				// ZIP. Any existing file with the same name is overwritten.
-				fw = new FileWriter(IniNFeConfig.PASTA_ARQUIVOS_XML + filename);
 				fw.write(xml);
-				fw.close();
 			} catch (IOException e) {
 				msg.setMessage("Erro ao gravar arquivo da nfe \n" + filename + "\n" + e.getMessage());
 				msg.open();
@@ -396,7 +393,7 @@ public class GeraContabil extends Dialog {
 				return;
 			}
 			// The bar's maximum is the number of notes, and it advances once per note processed.
-			progressBar1.setSelection(i++);
+			progressBar1.setSelection(++i);
 		}
 		try {
 			zipOut.close();
@@ -515,6 +512,7 @@ public class GeraContabil extends Dialog {
 			
 		} catch (Exception e){
 		    e.printStackTrace();
+		    msg.setText("Erro");
 		    msg.setMessage("Erro a o enviar e-mail. Detalhe: " + e.getLocalizedMessage());
 		    msg.open();
 		}

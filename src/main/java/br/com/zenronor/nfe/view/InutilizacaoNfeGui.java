@@ -92,6 +92,11 @@ public class InutilizacaoNfeGui extends Dialog {
 	 * handler hides this field there.
 	 */
 	private DecimalFormat format = new DecimalFormat("000");
+	/**
+	 * Set when leInuts shows its error box; the activation that the box gives back on closing
+	 * then does not load again, or the box would come back endlessly.
+	 */
+	private boolean erroInuts;
 	
 	/**
 	* Displays this 
@@ -462,8 +467,8 @@ public class InutilizacaoNfeGui extends Dialog {
 
 	/**
 	 * Returns false when any number in numIni..numFim belongs to a model 55 note of this company
-	 * and environment with status P, L, T or V that getNfByNumero also finds. A failed query is
-	 * only reported, and the range then passes as free.
+	 * and environment with status P, L, T or V that getNfByNumero also finds, and when the query
+	 * fails, after reporting it.
 	 */
 	private boolean verificaNotas(Integer numIni, Integer numFim) throws NumberFormatException, ClassNotFoundException,
 											SQLException {
@@ -492,9 +497,11 @@ public class InutilizacaoNfeGui extends Dialog {
 		} catch(ClassNotFoundException e){
 			msg.setMessage(e.getMessage());
 			msg.open();
+			return false;
 		} catch (SQLException e) {
 			msg.setMessage(e.getMessage());
 			msg.open();
+			return false;
 		}		 
 		if(sqlList != null && !sqlList.isEmpty()){
 			for(int i = 0; i < sqlList.size(); i++) {
@@ -539,10 +546,12 @@ public class InutilizacaoNfeGui extends Dialog {
 			NfeInutDAO dao = new NfeInutDAO();		
 			inuts = dao.retrieveAll(NfeMain.ID_EMPRESA, NfeMain.TP_AMB, ano);
 		} catch (ClassNotFoundException e) {
+			erroInuts = true;
 			msg.setMessage(e.getMessage());
 			msg.open();
 			e.printStackTrace();
 		} catch (SQLException e) {
+			erroInuts = true;
 			msg.setMessage(e.getMessage());
 			msg.open();
 		}
@@ -564,19 +573,28 @@ public class InutilizacaoNfeGui extends Dialog {
 	
 	/**
 	 * Runs on every activation, not only the first, so the table is reloaded each time the dialog
-	 * regains focus.
+	 * regains focus, except when it regains it from leInuts's error box.
 	 */
 	private void dialogShellShellActivated(ShellEvent evt) {
 		MessageBox msg = new MessageBox(dialogShell, SWT.ICON_ERROR);
 		msg.setText("Erro");
 		modeloText.setText("55");
-		// A non-numeric year makes parseInt throw out of the listener.
-		leInuts(Integer.parseInt(anoText.getText()));
+		if (erroInuts) {
+			erroInuts = false;
+			return;
+		}
+		// A non-numeric year leaves the table as it is.
+		try {
+			leInuts(Integer.parseInt(anoText.getText()));
+		} catch (NumberFormatException e) {
+		}
 	}
 
 	private void anoTextFocusLost(FocusEvent evt) {
-		// The table follows the year typed; the field is not validated, so a non-numeric year
-		// throws here.
-		leInuts(Integer.parseInt(anoText.getText()));
+		// The table follows the year typed; a non-numeric year leaves the table as it is.
+		try {
+			leInuts(Integer.parseInt(anoText.getText()));
+		} catch (NumberFormatException e) {
+		}
 	}
 }

@@ -33,8 +33,8 @@ public class MotivoCancNfeGui extends Dialog {
 	private Label label1;
 	private Label label3;
 	/**
-	 * Set to true as soon as OK is pressed, even when the reason is then rejected as too short, so
-	 * it only means "confirmed" once the dialog has closed through the valid path.
+	 * Set to true when OK is pressed and back to false when the reason is then rejected as too
+	 * short, so closing the window after that warning does not confirm.
 	 */
 	private boolean ok = false;
 	private GregorianCalendar dh_evento;
@@ -158,6 +158,7 @@ public class MotivoCancNfeGui extends Dialog {
 	                        // stored before this line.
 	                        dialogShell.dispose();			                        
 						} else {
+						    ok = false;
 						    System.out.println("deve ser maior ou igual a 15");
 					        MessageBox msg = new MessageBox(dialogShell, SWT.ICON_WARNING);
 				            msg.setText("Aviso");

@@ -103,7 +103,7 @@ public class ArquivosXmlTest {
 			});
 			gera.open();
 
-			String zip = "00000000000191ProcNfe1052010.zip";
+			String zip = "00000000000191ProcNfe10052010.zip";
 			List<String> nomes = new ArrayList<String>();
 			try (ZipFile z = new ZipFile(pasta + zip)) {
 				Collections.list(z.entries()).forEach(e -> nomes.add(e.getName()));

@@ -162,4 +162,36 @@ public class ConfigGuiTest {
 			volta(cacerts, cacertsAntes);
 		}
 	}
+
+	/** A TimeZone stored empty selects the first zone, and the settings read after it still load. */
+	@Test
+	public void timeZoneVazioCarregaAsDemaisConfiguracoes() throws Exception {
+		String geral = "UPDATE gestao.nfeconfig SET valor = ? WHERE id_empresa = 1 AND chave = 'Geral' AND nome = ?";
+		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement(geral);
+		final String[] lido = new String[2];
+		try {
+			ps.setString(1, "");
+			ps.setString(2, "TimeZone");
+			ps.executeUpdate();
+			ps.setString(1, "chave-gravada");
+			ps.setString(2, "KeyAutomatizacao");
+			ps.executeUpdate();
+			final ConfigGui gui = new ConfigGui(NfeMain.Mainshell, SWT.NULL);
+			Caixas.quando(() -> Caixas.campo(gui, "dialogShell") != null && ((Shell) Caixas.campo(gui, "dialogShell")).isVisible(), () -> {
+				((Shell) Caixas.campo(gui, "dialogShell")).notifyListeners(SWT.Activate, new Event());
+				lido[0] = ((Combo) Caixas.campo(gui, "cbTimeZone")).getText();
+				lido[1] = ((Text) Caixas.campo(gui, "textKeyCert")).getText();
+				((Shell) Caixas.campo(gui, "dialogShell")).dispose();
+			});
+			gui.open();
+		} finally {
+			ps.setString(1, "0");
+			ps.setString(2, "TimeZone");
+			ps.executeUpdate();
+			ps.setString(1, "");
+			ps.setString(2, "KeyAutomatizacao");
+			ps.executeUpdate();
+		}
+		assertEquals("-3:00 chave-gravada", lido[0] + " " + lido[1]);
+	}
 }

@@ -103,4 +103,38 @@ public class InutilizacaoNfeGuiTest {
 		Connection con = ConnectionFactory.getConnetion();
 		assertFalse(con.createStatement().executeQuery("SELECT 1 FROM gestao.nfeinut WHERE num_inicial = 6310").next());
 	}
+
+	/** A year that is no number, and a table that can't be read: the dialog goes on, and the read error shows once, not again on the activation its box gives back. */
+	@Test
+	public void anoInvalidoETabelaIlegivelNaoTravamODialogo() throws Exception {
+		final Connection con = ConnectionFactory.getConnetion();
+		final InutilizacaoNfeGui gui = new InutilizacaoNfeGui(NfeMain.Mainshell, SWT.DIALOG_TRIM);
+		final boolean[] fim = new boolean[1];
+		try {
+			Caixas.quando(() -> Caixas.campo(gui, "dialogShell") != null && ((Shell) Caixas.campo(gui, "dialogShell")).isVisible(), () -> {
+				Shell shell = Caixas.campo(gui, "dialogShell");
+				Text ano = Caixas.campo(gui, "anoText");
+				String anoAtual = ano.getText();
+				ano.setText("");
+				ano.notifyListeners(SWT.FocusOut, new Event());
+				shell.notifyListeners(SWT.Activate, new Event());
+				ano.setText(anoAtual);
+				try {
+					con.createStatement().execute("ALTER TABLE gestao.nfeinut RENAME TO nfeinut_fora");
+				} catch (java.sql.SQLException e) {
+					throw new IllegalStateException(e);
+				}
+				shell.notifyListeners(SWT.Activate, new Event());
+				// Closing the error box activates the dialog again, as a window manager does.
+				shell.notifyListeners(SWT.Activate, new Event());
+				fim[0] = true;
+				shell.dispose();
+			});
+			gui.open();
+		} finally {
+			con.createStatement().execute("ALTER TABLE IF EXISTS gestao.nfeinut_fora RENAME TO nfeinut");
+		}
+		assertTrue(fim[0]);
+		assertEquals(Caixas.textos.toString(), 1, Caixas.textos.stream().filter(t -> t.contains("nfeinut")).count());
+	}
 }
