@@ -375,9 +375,9 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 				SCHEMA = "gerente";
 		logger.info("NfeMain.SCHEMA: " + SCHEMA);
 
-		// The permission argument is read only when exactly three arguments are given. With four
-		// arguments (the user is args[3]) PERMISSOESUSER stays null.
-		if (args.length == 3)
+		// The permission argument is read whenever a third argument is given, also when the user
+		// follows it as args[3].
+		if (args.length >= 3)
 			if (args[2] != null){
 				// args[2] is a decimal int whose bits are the permission flags. It is turned into
 				// a 32-character binary string, left-padded with zeros, then reversed so that
@@ -476,11 +476,11 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		}
 		getShell().setCursor(SWTResourceManager.getCursor(SWT.CURSOR_WAIT));
 		NfeStatusServicoService service = new NfeStatusServicoService();
-		RetConsStatServDTO ret = new RetConsStatServDTO();
+		RetConsStatServDTO ret = null;
 		MessageBox msg = new MessageBox(getShell(), SWT.ICON_ERROR | SWT.OK);
 		msg.setText("Erro");
-		// Every failure is shown in the same error box. ret then keeps the empty DTO created
-		// above, so the footer still updates, showing that object's values.
+		// Every failure is shown in the same error box. ret then stays null, so the footer
+		// keeps its text.
 		try {
 			ret = service.nfeStatusServicoNF(TP_AMB, COD_UF, passWindow.getPassword());
 		} catch (RemoteException e) {
@@ -629,8 +629,8 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			int ff = Integer.parseInt(sqlDTO.getC3());
 			msgRodape = msgRodape.concat("S\u00e9rie: "+sqlDTO.getC1()+" ");
 			// One query runs per number in the range, so a series from 1 to 1000 costs up to 1000
-			// round trips, plus more for each gap. If a query fails, sqlList2 keeps its previous
-			// contents, which can hide or repeat a gap.
+			// round trips, plus more for each gap. If a query fails, the scan ends after its error
+			// box, so no stale result is taken for a gap.
 			for(i=ii; i<=ff; i++){
 				query2 = "SELECT serie, numero FROM gestao.nf " +
 						 "WHERE id_empresa="+ID_EMPRESA+" " +
@@ -644,9 +644,11 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 				} catch (ClassNotFoundException e) {
 					msg.setMessage(e.getMessage());
 					msg.open();
+					return;
 				} catch (SQLException e) {
 					msg.setMessage(e.getMessage());
 					msg.open();
+					return;
 				}
 				// A number with no E, C, D or R row counts as a gap. It is reported only if it is
 				// not a recent note still in progress (see verificaDataEmissaoParaInutilizacao)
@@ -663,9 +665,11 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 						} catch (ClassNotFoundException e) {
 							msg.setMessage(e.getMessage());
 							msg.open();
+							return;
 						} catch (SQLException e) {
 							msg.setMessage(e.getMessage());
 							msg.open();
+							return;
 						}
 							if(sqlList2.size()==0){
 								encontrou = true;
@@ -679,7 +683,8 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			}
 		}
 		// Notes already marked 'I' that no nfeinut range covers are also listed, flagged with
-		// "**". This check is not limited to the date window or to one series.
+		// "**". This check is not limited to the date window; the range must be of the note's
+		// series.
 		String sql = "SELECT serie, numero "+  
 					 "  FROM gestao.nf A "+
 					 "WHERE status     = 'I' " +  
@@ -688,6 +693,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 					 "   and not exists (select true " +
 					 "                     from gestao.nfeinut " +
 					 "                    WHERE a.numero between num_inicial and num_final " +
+					 "                      and serie      = a.serie " +
 					 "                      and id_empresa = a.id_empresa " +
 					 "                      and tp_amb     = a.tp_amb);";
 		
@@ -696,9 +702,11 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		} catch (ClassNotFoundException e) {
 			msg.setMessage(e.getMessage());
 			msg.open();
+			return;
 		} catch (SQLException e) {
 			msg.setMessage(e.getMessage());
 			msg.open();
+			return;
 		}
 		if (sqlList2.size() > 0){
 			for (SqlDTO sqlDTO2 : sqlList2) {
@@ -799,6 +807,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		shell.setLocation(0, -40);
 		InutilizacaoNfeGui inu = new InutilizacaoNfeGui(shell, SWT.DIALOG_TRIM);
 		inu.open();
+		shell.dispose();
 	}
 
 	private void menuItem3WidgetSelected(SelectionEvent evt) {

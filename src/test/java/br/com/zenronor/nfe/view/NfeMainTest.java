@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -121,6 +122,32 @@ public class NfeMainTest {
 
 		assertFalse(configuracoes);
 		assertTrue(Caixas.textos.toString(), Caixas.textos.isEmpty());
+	}
+
+	@Test
+	public void aPermissaoValeTambemComOUsuarioLogado() {
+		inicia("1", "gerente", "127", "joao");
+
+		assertFalse(configuracoes);
+	}
+
+	/** In production the start lists note 1/4, marked inutilizada, when only a range of series 2 covers its number. */
+	@Test
+	public void avisoListaANotaInutilizadaSemFaixaDaSuaSerie() throws Exception {
+		TestEnv.db();
+		Statement st = ConnectionFactory.getConnetion().createStatement();
+		st.execute("UPDATE gestao.empresa SET tp_amb_nfe = 1 WHERE id_empresa = 1; "
+				+ "INSERT INTO gestao.nfeinut (id_empresa, tp_amb, modelo, serie, num_inicial, num_final) VALUES (1, 1, '55', '2', 4, 4)");
+		try {
+			inicia(() -> {
+				rodape = ((Label) daJanela("footerLabel")).getText();
+				if (Caixas.janela("ATEN\u00c7\u00c3O!") != null)
+					Caixas.janela("ATEN\u00c7\u00c3O!").dispose();
+			}, "1", "gerente");
+		} finally {
+			st.execute("UPDATE gestao.empresa SET tp_amb_nfe = 2 WHERE id_empresa = 1; DELETE FROM gestao.nfeinut WHERE serie = '2'");
+		}
+		assertEquals("Inutilizar: 000000004**  ", rodape);
 	}
 
 	/** The footer "..." button and Ferramentas → Consulta Serviço NF-e, each answering the password dialog. */
