@@ -42,11 +42,11 @@ public class ThreadAutomatiza extends Thread implements Runnable
     private INIFile ini = new INIFile("nfe.cfg");
     /**
      * Two jobs: an external stop request, and a sentinel for the steps. Each step sets it true on
-     * entry and resets it to false only on paths that reach normal processing. An early return
-     * leaves it true, so the later steps of the same pass are skipped and the loop exits on its
-     * next check.
+     * entry and resets it to false once it has gone through its notes, also when a note failed.
+     * An early return leaves it true, so the later steps of the same pass are skipped and the loop
+     * exits on its next check.
      */
-    public static boolean stopThread = false;
+    public static volatile boolean stopThread = false;
     /**
      * Set true only when run() leaves the loop, so other code can tell the worker has ended.
      */
@@ -56,8 +56,8 @@ public class ThreadAutomatiza extends Thread implements Runnable
      */
     private boolean valCert = false;
     /**
-     * Shared with the UI thread. MsgBoxOpen reads it later, not at call time, so a newer
-     * assignment made before the UI runs replaces the earlier text.
+     * Shared with the UI thread. MsgBoxOpen takes its text at call time, so a newer assignment
+     * does not replace or clear a message still waiting to be shown.
      */
     private String msg;
 
@@ -121,6 +121,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
      */
     private void MsgBoxOpen()
     {
+        final String msg = this.msg;
         Display.getDefault().asyncExec(new Runnable()
         {
             public void run()
@@ -131,7 +132,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
                 {
                     msgBox.setMessage(msg);
                     msgBox.open();
-                    msg = "";
+                    ThreadAutomatiza.this.msg = "";
                 }
             }//run
         });      
@@ -394,6 +395,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         	transacaoDAO.executeAutoComit( true );
 		
         }
+        stopThread = false;
         NfeMain.logger.info("Terminou a validação");
 		MainFooterLog("Automatização: Terminou a validação");
     }/*Assina_Valida*/
@@ -526,6 +528,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         	transacaoDAO.executeComit(); 
         	transacaoDAO.executeAutoComit( true );
         }
+        stopThread = false;
         NfeMain.logger.info("Concluído o envio");
         MainFooterLog("Automatização: Concluído o envio");
     }
@@ -622,6 +625,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         	transacaoDAO.executeComit(); 
         	transacaoDAO.executeAutoComit( true );
         }
+        stopThread = false;
         NfeMain.logger.info("Consulta concluída");
         MainFooterLog("Automatização: Consulta concluída");
     }

@@ -1,6 +1,7 @@
 package br.com.zenronor.nfe.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.PreparedStatement;
@@ -33,6 +34,7 @@ public class ThreadAutomatizaTest {
 	public void limpa() {
 		automatizacao("N", "");
 		NfeMain.USUARIO_LOGADO = null;
+		NfeMain.PERMISSOESUSER = null;
 		Caixas.parar();
 	}
 
@@ -62,5 +64,28 @@ public class ThreadAutomatizaTest {
 		NfDAO dao = new NfDAO();
 		assertEquals(Caixas.textos.toString(), "E", dao.getNfByNumero(1, "55", "1", 6201).getStatus());
 		assertEquals("L", dao.getNfByNumero(1, "55", "1", 6202).getStatus());
+	}
+
+	/** A failed transmission of the last note leaves the worker's sentinel down, so run() still queries and goes on. */
+	@Test
+	public void falhaNaTransmissaoDaUltimaNotaNaoParaOTrabalhador() throws Exception {
+		// Validated but without its signed XML, so its transmission fails.
+		int falha = NotaFixture.nova(6211, "V").getId_nf();
+		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement("UPDATE gestao.nf SET usuario_emissao = 'falha' WHERE id_nf = ?");
+		ps.setInt(1, falha);
+		ps.executeUpdate();
+
+		NfeMainTest.inicia(() -> {
+			try {
+				new ThreadAutomatiza().Transmite(true);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			// Its error box and footer line, while the window is there.
+			while (Display.getDefault().readAndDispatch())
+				;
+		}, "1", "gerente", "0", "falha");
+
+		assertFalse(ThreadAutomatiza.stopThread);
 	}
 }
