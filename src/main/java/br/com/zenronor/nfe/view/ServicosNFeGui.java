@@ -807,6 +807,7 @@ public class ServicosNFeGui extends Dialog {
 					builder.start();
 				} catch (IOException e1){
 					msg.setMessage("Erro ao gravar XML/abrir Notepad, " + e1.getMessage());
+					msg.open();
 				}
 			} catch (ParserConfigurationException e) {
 				transacaoDAO.executeRollback();
@@ -1213,6 +1214,9 @@ public class ServicosNFeGui extends Dialog {
 				transDAO.executeComit();
 			}			
 		} catch (Exception e) {
+			msg = new MessageBox(dialogShell, SWT.ICON_ERROR);
+			msg.setMessage((text != null ? text + "\n" : "") + "Erro ao finalizar a transação: " + e.getMessage());
+			msg.open();
 		}
 		dialogShell.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_ARROW));
 	}
@@ -1319,7 +1323,7 @@ public class ServicosNFeGui extends Dialog {
 					break;
 				case 7:
 					nfDao.setAuxiliares(true);
-					nfsListed = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "V", null, null, 4, " AND (NOT cod_status_dpec = 124 OR cod_status_dpec IS NULL)" + filtroUsuario != null ? filtroUsuario : "");
+					nfsListed = nfDao.getNfByStatus(NfeMain.ID_EMPRESA, "V", null, null, 4, " AND (NOT cod_status_dpec = 124 OR cod_status_dpec IS NULL)" + (filtroUsuario != null ? filtroUsuario : ""));
 					break;
 			}
 		} catch (ClassNotFoundException e) {
@@ -1445,6 +1449,7 @@ public class ServicosNFeGui extends Dialog {
 							bw = new BufferedWriter(fw);
 							bw.write(xml);
 							bw.flush();
+							bw.close();
 						}
 					}
 				}
@@ -1863,6 +1868,9 @@ public class ServicosNFeGui extends Dialog {
 				transDAO.executeComit();
 			}
 		} catch (Exception e) {
+			msg = new MessageBox(dialogShell, SWT.ICON_ERROR);
+			msg.setMessage((text != null ? text + "\n" : "") + "Erro ao finalizar a transação: " + e.getMessage());
+			msg.open();
 		}
 		dialogShell.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_ARROW));
 		NfeMain.logger.info("Carta de Correção Concluida");
@@ -2069,6 +2077,11 @@ public class ServicosNFeGui extends Dialog {
 				} catch (SQLException e) {
 					e.printStackTrace();
 				} 
+				if(list == null || list.isEmpty()) {
+					msg.setMessage("Não foi possível ler o evento de cancelamento da NFe " + nf.getNumero() + "!\nEnvio cancelado!");
+					msg.open();
+					return;
+				}
 
 				EmailAttachment attachment = new EmailAttachment();
 				attachment.setPath(filepath + filename);
@@ -2781,6 +2794,7 @@ public class ServicosNFeGui extends Dialog {
 				final ChaveAcessoGui chaveAcessoGui = new ChaveAcessoGui(shell, SWT.NONE);
 				chaveAcessoGui.setChave(nfDTO.getChave_acesso_nfe());
 				chaveAcessoGui.open();
+				shell.dispose();
 			}
 			else {
 				MessageBox msg = new MessageBox(dialogShell, SWT.ICON_INFORMATION);
