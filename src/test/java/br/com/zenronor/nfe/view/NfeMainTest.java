@@ -11,6 +11,7 @@ import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import br.com.zenronor.nfe.TestEnv;
 import br.com.zenronor.nfe.dao.connection.ConnectionFactory;
 import br.com.zenronor.nfe.util.NFeConfig;
+import br.com.zenronor.nfe.util.SWTResourceManager;
 
 /** The start of the program and the jobs of the main window: status of the service, Status WEB, About. */
 public class NfeMainTest {
@@ -35,6 +37,7 @@ public class NfeMainTest {
 	private String rodape;
 	private String resultado;
 	private String sobre;
+	private Cursor cursor;
 
 	@After
 	public void limpa() {
@@ -175,6 +178,23 @@ public class NfeMainTest {
 		assertEquals("107", linhas[3]);
 		assertEquals("Servi\u00e7o em Opera\u00e7\u00e3o", linhas[4]);
 		assertEquals("35", linhas[5]);
+	}
+
+	/** Consulta Serviço NF-e with a wrong password shows the error and gives the arrow cursor back; Fechar closes it. */
+	@Test
+	public void consultaServicoComSenhaErradaMostraOErroEFecha() throws Exception {
+		TestEnv.cert();
+		inicia(() -> {
+			Caixas.dialogo("Status servi\u00e7o NF-e", "Consultar");
+			Caixas.dialogo("Senha", "OK", "errada");
+			Caixas.quando(() -> !Caixas.textos.isEmpty(), () -> {
+				cursor = Caixas.janela("Status servi\u00e7o NF-e").getCursor();
+				Caixas.dialogo("Status servi\u00e7o NF-e", "Fechar");
+			});
+			menu(1, 0).notifyListeners(SWT.Selection, new Event());
+		}, "1", "gerente");
+
+		assertEquals(SWTResourceManager.getCursor(SWT.CURSOR_ARROW), cursor);
 	}
 
 	@Test

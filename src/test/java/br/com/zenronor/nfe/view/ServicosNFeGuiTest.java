@@ -257,7 +257,7 @@ public class ServicosNFeGuiTest {
 		assertEquals(List.of("0", "0", "6109"), listadas);
 	}
 
-	/** A wrong password stops before the event; an event the tax authority rejects (217: a note it doesn't know) is rolled back. */
+	/** A wrong password stops before the event; an event the tax authority rejects (217: a note it doesn't know) is rolled back; a reason too short, then the window closed, sends none. */
 	@Test
 	public void senhaErradaEEventoRejeitadoNaoMudamANota() throws Exception {
 		NfDTO nf = NotaFixture.nova(6106, "E");
@@ -270,6 +270,15 @@ public class ServicosNFeGuiTest {
 		Caixas.dialogo("Evento de Cancelamento de NF-e", "OK", "Cancelamento por erro de digitacao");
 		pressiona(3, 6106, "buttonCancela");
 		assertTrue(Caixas.textos.toString(), mostrou("217"));
+
+		// A reason under 15 characters is refused; closing the window after the warning sends nothing.
+		Caixas.parar();
+		Caixas.dialogo("Senha", "OK", senha);
+		Caixas.dialogo("Evento de Cancelamento de NF-e", "OK", "curto");
+		Caixas.quando(() -> mostrou("Motivo do Cancelamento deve ser maior ou igual a 15"),
+				() -> Caixas.janela("Evento de Cancelamento de NF-e").close());
+		pressiona(3, 6106, "buttonCancela");
+		assertTrue(Caixas.textos.toString(), Caixas.textos.get(Caixas.textos.size() - 1).startsWith("Motivo do Cancelamento"));
 		assertEquals(0, eventos(nf).size());
 		nf = le(6106);
 		assertEquals("E", nf.getStatus());
