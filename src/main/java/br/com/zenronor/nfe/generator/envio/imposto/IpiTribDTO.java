@@ -22,8 +22,7 @@ public class IpiTribDTO {
 	}
 
 	/**
-	 * Per-unit form: vBC and pIPI stay null, so getVBC and getPIPI throw NullPointerException on
-	 * unboxing.
+	 * Per-unit form: vBC and pIPI stay null, and getVBC and getPIPI read 0.
 	 */
 	public IpiTribDTO(String cst, double qunid, double vunid, double vipi) {
 		// Dot separator and four decimals regardless of default locale, e.g. 3.14159 gives
@@ -57,7 +56,7 @@ public class IpiTribDTO {
 	}
 
 	public double getVBC() {
-		return vBC;
+		return vBC == null ? 0 : vBC;
 	}
 
 	public void setVBC(double vbc) {
@@ -90,7 +89,7 @@ public class IpiTribDTO {
 	}
 
 	public double getPIPI() {
-		return pIPI;
+		return pIPI == null ? 0 : pIPI;
 	}
 
 	public void setPIPI(float pipi) {

@@ -94,8 +94,8 @@ public class PisOutrDTO implements IImpostoCST {
      */
     public double getVBC() {
         // vBC is a Double that only the value constructor or setVBC fills; after the quantity
-        // constructor or the empty one it is null and unboxing here throws NullPointerException.
-        return this.vBC;
+        // constructor or the empty one it is null and reads 0.0.
+        return this.vBC == null ? 0 : this.vBC;
     }
 
     /**
@@ -113,8 +113,8 @@ public class PisOutrDTO implements IImpostoCST {
      * @return pPIS
      */
     public float getPPIS() {
-        // Same as vBC: pPIS is null unless set, and unboxing it then throws NullPointerException.
-        return this.pPIS;
+        // Same as vBC: pPIS is null unless set, and then reads 0.0.
+        return this.pPIS == null ? 0 : this.pPIS;
     }
 
     /**

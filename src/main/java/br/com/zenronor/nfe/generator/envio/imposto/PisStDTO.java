@@ -58,8 +58,7 @@ public class PisStDTO {
      * @param vpis
      */
     public PisStDTO(double qbcprod, double aliqProd, double vpis) {
-        // Quantity form: vBC and pPIS stay null, and getVBC or getPPIS then throw
-        // NullPointerException on unboxing.
+        // Quantity form: vBC and pPIS stay null, and getVBC or getPPIS then read 0.0.
         this.qBCProdDOUBLE = qbcprod;
         this.vAliqProdDOUBLE = aliqProd;
         // Locale.US with pattern "#0.0000": 3 becomes "3.0000" and 0.00005 rounds to "0.0001"
@@ -76,9 +75,8 @@ public class PisStDTO {
      * @return vBC
      */
     public double getVBC() {
-        // Null after the quantity constructor or the empty one, so this unboxing throws
-        // NullPointerException.
-        return this.vBC;
+        // Null after the quantity constructor or the empty one, and then reads 0.0.
+        return this.vBC == null ? 0 : this.vBC;
     }
 
     /**
@@ -96,7 +94,7 @@ public class PisStDTO {
      * @return pPIS
      */
     public float getPPIS() {
-        return this.pPIS;
+        return this.pPIS == null ? 0 : this.pPIS;
     }
 
     /**
