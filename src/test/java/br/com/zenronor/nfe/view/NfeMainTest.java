@@ -185,6 +185,7 @@ public class NfeMainTest {
 	public void consultaServicoComSenhaErradaMostraOErroEFecha() throws Exception {
 		TestEnv.cert();
 		inicia(() -> {
+			NfeMain.CERTIFICADO_DIGITAL = TestEnv.CERT.getPath();
 			Caixas.dialogo("Status servi\u00e7o NF-e", "Consultar");
 			Caixas.dialogo("Senha", "OK", "errada");
 			Caixas.quando(() -> !Caixas.textos.isEmpty(), () -> {
