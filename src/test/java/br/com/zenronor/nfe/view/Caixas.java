@@ -27,6 +27,8 @@ final class Caixas {
 	static final List<String> textos = new ArrayList<String>();
 	private static boolean vigiando;
 	private static int vez;
+	/** Raised by parar(), so that the answers a test left waiting never reach another test's dialogs. */
+	private static int prova;
 
 	/** Every 100 ms on the UI thread, closes the open MessageBoxes, until parar(). */
 	static void vigiar() {
@@ -45,9 +47,10 @@ final class Caixas {
 		});
 	}
 
-	/** Stops vigiar() and forgets the texts, so other tests see their own boxes. */
+	/** Stops vigiar() and the answers still waiting, and forgets the texts, so other tests see their own boxes. */
 	static void parar() {
 		vigiando = false;
+		prova++;
 		textos.clear();
 	}
 
@@ -91,10 +94,13 @@ final class Caixas {
 	 */
 	static void dialogo(final String titulo, final String botao, final String... textos) {
 		final Display display = Display.getDefault();
+		final int esta = prova;
 		display.timerExec(100, new Runnable() {
 			private Shell visto;
 
 			public void run() {
+				if (esta != prova)
+					return;
 				for (Shell shell : display.getShells())
 					if (shell.isVisible() && titulo.equals(shell.getText()) && shell != visto)
 						visto = shell;
@@ -158,8 +164,11 @@ final class Caixas {
 	 */
 	static void arquivo(final String caminho) {
 		final Display display = Display.getDefault();
+		final int esta = prova;
 		display.timerExec(100, new Runnable() {
 			public void run() {
+				if (esta != prova)
+					return;
 				boolean aceito = false;
 				long lista = GTK.gtk_window_list_toplevels();
 				for (long l = lista; l != 0 && !aceito; l = OS.g_list_next(l)) {
