@@ -19,8 +19,8 @@ public class IniNFeConfig {
 	public static String EMAIL_AUTH;
 	public static String EMAIL_AUTH_USER;
 	public static String EMAIL_AUTH_PASS;
-	public static String EMAIL_FROMADRESS;
-	public static String EMAIL_TOADRESS;
+	public static String EMAIL_FROMADDRESS;
+	public static String EMAIL_TOADDRESS;
 
 	/**
 	 * Reads nfe.cfg in the working directory. The XML folder is the company's Geral/PastaArquivoXML,
@@ -39,6 +39,6 @@ public class IniNFeConfig {
 		EMAIL_AUTH = ini.getProperty("Email", "Auth", "false");
 		EMAIL_AUTH_USER = ini.getProperty("Email", "User", "");
 		EMAIL_AUTH_PASS = ini.getProperty("Email", "Pass", "");
-		EMAIL_FROMADRESS = ini.getProperty("Email", "From", "");
+		EMAIL_FROMADDRESS = ini.getProperty("Email", "From", "");
 	}
 }

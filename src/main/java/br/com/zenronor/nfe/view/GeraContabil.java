@@ -413,8 +413,8 @@ public class GeraContabil extends Dialog {
 		if (textEmail.getText().trim().isEmpty()) return; // Foi digitado email para envio ?
 		
 		// The typed address is stored in the shared static config, so any other code that reads
-		// EMAIL_TOADRESS sees it afterwards.
-		IniNFeConfig.EMAIL_TOADRESS = textEmail.getText().trim();
+		// EMAIL_TOADDRESS sees it afterwards.
+		IniNFeConfig.EMAIL_TOADDRESS = textEmail.getText().trim();
 		
 		MessageBox msg2 = new MessageBox(dialogShell, SWT.YES | SWT.NO| SWT.ICON_QUESTION);
 		msg2.setText("Enviar email?");
@@ -461,8 +461,8 @@ public class GeraContabil extends Dialog {
 			});
 			
 			Message message = new MimeMessage(session);
-			message.setFrom(new InternetAddress(IniNFeConfig.EMAIL_FROMADRESS));
-			message.setReplyTo(InternetAddress.parse(IniNFeConfig.EMAIL_FROMADRESS));
+			message.setFrom(new InternetAddress(IniNFeConfig.EMAIL_FROMADDRESS));
+			message.setReplyTo(InternetAddress.parse(IniNFeConfig.EMAIL_FROMADDRESS));
 			// The recipient list is parsed from the text field, so several comma-separated
 			// addresses are accepted.
 			message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(textEmail.getText().trim()));

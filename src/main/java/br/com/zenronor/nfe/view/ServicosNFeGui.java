@@ -1912,7 +1912,7 @@ public class ServicosNFeGui extends Dialog {
 
 		if (IniNFeConfig.EMAIL_HOST == null || IniNFeConfig.EMAIL_HOST.equals("")) sendMail = false;
 
-		if (IniNFeConfig.EMAIL_FROMADRESS == null || IniNFeConfig.EMAIL_FROMADRESS.equals("")) {
+		if (IniNFeConfig.EMAIL_FROMADDRESS == null || IniNFeConfig.EMAIL_FROMADDRESS.equals("")) {
 			msg.setMessage("Falta configuração de e-mail do emitente!");
 			msg.open();
 			return;
@@ -2136,7 +2136,7 @@ public class ServicosNFeGui extends Dialog {
 						email_enviado_para = dto.getC3().trim();
 						email.addTo(dto.getC3().trim(), dto.getC1().trim());						
 					}
-					email.setFrom(IniNFeConfig.EMAIL_FROMADRESS, nf.getNome_emitente());
+					email.setFrom(IniNFeConfig.EMAIL_FROMADDRESS, nf.getNome_emitente());
 					email.setSubject("Compartilhamento de Cancelamento NFe: " + filename);
 					email.setMsg(msgEmail);
 					email.attach(attachment);
