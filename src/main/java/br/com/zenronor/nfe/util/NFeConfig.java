@@ -19,8 +19,6 @@ public class NFeConfig {
 		aviso = paviso;
 	  }
 
-	  private static final int DONE = 1;
-	 
 	  /**
 	   * Returns null both when the key is absent and when the read fails, after showing a dialog
 	   * for the error.
@@ -28,9 +26,8 @@ public class NFeConfig {
 	  public String Le(int id_empresa, String chave, String nome, String valor) {
 	    
 		  
-		  // The message box style is 1; the error box is built up front and shown only when an
-		  // exception is caught.
-		  MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
+		  // The error box is built up front and shown only when an exception is caught.
+		  MessageBox msg = new MessageBox(NfeMain.Mainshell,SWT.ICON_ERROR);
 	      msg.setText("Erro");
 	    
 		  String retorno = null;
@@ -77,7 +74,7 @@ public class NFeConfig {
 	  public void grava(Integer id_empresa, String chave, String nome, String valor)  {
 		 
 		
-		  MessageBox msg = new MessageBox(NfeMain.Mainshell,DONE);
+		  MessageBox msg = new MessageBox(NfeMain.Mainshell,SWT.ICON_ERROR);
 	      msg.setText("Erro ao gravar configurações!");
 
 	      PreparedStatement st = null;
