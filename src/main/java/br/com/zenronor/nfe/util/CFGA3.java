@@ -38,10 +38,10 @@ public class CFGA3 {
             for (Iterator<String> it = sectionMap.keySet().iterator(); it.hasNext();) {
                 String section = it.next();
                 
-                Map<String, String> map = (Map<String, String>) sectionMap.get(section);
+                Map<String, String> map = sectionMap.get(section);
                 for (Iterator<String> iter = map.keySet().iterator(); iter.hasNext();) {
                     String name = iter.next();
-                    String value = (String) map.get(name);
+                    String value = map.get(name);
                     
                     // Empty or blank names are skipped so the file never holds a line starting
                     // with "=".
@@ -70,7 +70,7 @@ public class CFGA3 {
 	 * value.
 	 */
 	public void setProperty(String section, String name, String value) {
-		Map<String, String> hMap = (Map<String, String>) 
+		Map<String, String> hMap = 
 			sectionMap.get(section);
 		if (hMap == null) {
 			newPairMap = new HashMap<String, String>();	

@@ -38,11 +38,11 @@ public class INIFile {
      * The default is returned both for a missing section and for a missing key.
      */
     public String getProperty(String section, String name, String defaultValue) {
-        Map<String, String> hMap = (Map<String, String>) sectionMap.get(section);
+        Map<String, String> hMap = sectionMap.get(section);
         if (hMap == null) {
             return defaultValue;
         }
-        String value = (String) hMap.get(name);
+        String value = hMap.get(name);
 
       if (value==null) value = defaultValue;
         return value;
@@ -132,11 +132,11 @@ public class INIFile {
 
     public void print() {
         for (Iterator<String> it = sectionMap.keySet().iterator(); it.hasNext();) {
-            String section = (String) it.next();
-            Map<String, String> map = (Map<String, String>) sectionMap.get(section);
+            String section = it.next();
+            Map<String, String> map = sectionMap.get(section);
             for (Iterator<String> iter = map.keySet().iterator(); iter.hasNext();) {
-                String name = (String) iter.next();
-                String value = (String) map.get(name);
+                String name = iter.next();
+                String value = map.get(name);
                 System.out.println(new StringBuilder(String.valueOf(section))
                                             .append(" : ").append(name).append(" : ").append(
                                                         value).toString());
@@ -146,7 +146,7 @@ public class INIFile {
 
 
     public void removeProperty(String section, String name) {
-        Map<String, String> hMap = (Map<String, String>) sectionMap.get(section);
+        Map<String, String> hMap = sectionMap.get(section);
         if (hMap != null) {
             hMap.remove(name);
         }
@@ -159,13 +159,13 @@ public class INIFile {
         	fw = new BufferedWriter(new FileWriter(outfile));
 
             for (Iterator<String> it = sectionMap.keySet().iterator(); it.hasNext();) {
-                String section = (String) it.next();
+                String section = it.next();
                 fw.write(new StringBuilder("[").append(section).append("]").toString());
                 fw.newLine();
-                Map<String, String> map = (Map<String, String>) sectionMap.get(section);
+                Map<String, String> map = sectionMap.get(section);
                 for (Iterator<String> iter = map.keySet().iterator(); iter.hasNext();) {
-                    String name = (String) iter.next();
-                    String value = (String) map.get(name);
+                    String name = iter.next();
+                    String value = map.get(name);
                     // Empty names are skipped here as well; a null value is written as the text
                     // "null".
                     if(name == null || name.trim().length() == 0){
@@ -188,7 +188,7 @@ public class INIFile {
 
 
     public void setProperty(String section, String name, String value) {
-        Map<String, String> hMap = (Map<String, String>) sectionMap.get(section);
+        Map<String, String> hMap = sectionMap.get(section);
         if (hMap == null) {
              newPairMap = new HashMap<String, String>();
             newPairMap.put(name, value);
