@@ -15,9 +15,7 @@ public class VersaoConvert {
       NumberFormat numFormat = new  DecimalFormat("##.00");
       double versaoDouble = Double.parseDouble(nf_versao);
       // Converts a comma decimal separator from the default locale into a dot.
-      String versao = numFormat.format(versaoDouble).replace(',', '.');
-
-      return versao;
+      return numFormat.format(versaoDouble).replace(',', '.');
     } else {
       return "1.10";
     }
