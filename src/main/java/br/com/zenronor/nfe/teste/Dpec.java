@@ -198,12 +198,12 @@ public class Dpec {
             httpsConnection.setDefaultSSLSocketFactory(hsProtocolSocketFactory);  
         }
         
-        int x;  
+        int b;  
           
         // getContent is called on every pass through the loop, so each byte is read from the
         // stream returned at that moment.
-        while ((x = ((InputStream) connection.getContent()).read()) != -1) {  
-            System.out.print(new String(new byte[] { (byte) x }));  
+        while ((b = ((InputStream) connection.getContent()).read()) != -1) {  
+            System.out.print(new String(new byte[] { (byte) b }));  
         }  
     }
 
