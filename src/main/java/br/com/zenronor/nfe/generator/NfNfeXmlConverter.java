@@ -201,7 +201,7 @@ public class NfNfeXmlConverter
         // A TimeZone value of 1 selects a -02:00 offset and every other value selects -03:00. The
         // same rule is repeated for the exit and contingency timestamps, and all three must change
         // together.
-        if (timeZone == 1) {
+        if (timeZone == NfeMain.TIMEZONE_2) {
             dtEmissao += "-02:00";
         } else {
             dtEmissao += "-03:00";
@@ -222,7 +222,7 @@ public class NfNfeXmlConverter
             // as the emission time.
             dtSaida += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_saida");
 
-            if (timeZone == 1) {
+            if (timeZone == NfeMain.TIMEZONE_2) {
                 dtSaida += "-02:00";
             } else {
                 dtSaida += "-03:00";
@@ -358,7 +358,7 @@ public class NfNfeXmlConverter
             NFeConfig cfg = new NFeConfig(false);
             String tz2 = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
             Integer timeZone2 = (tz2 == null) ? NfeMain.TIMEZONE_3 : Integer.parseInt(tz2);
-            if (timeZone2 == 1) {
+            if (timeZone2 == NfeMain.TIMEZONE_2) {
                 dt_contigencia += "-02:00";
             } else {
                 dt_contigencia += "-03:00";

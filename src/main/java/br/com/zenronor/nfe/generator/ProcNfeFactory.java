@@ -144,7 +144,7 @@ public class ProcNfeFactory {
 		Integer timeZone = (tz == null) ? NfeMain.TIMEZONE_3 : Integer.parseInt( tz );
 		
 		// A value of 1 selects the -02:00 offset; every other value falls back to -03:00.
-		if(timeZone == 1){
+		if(timeZone == NfeMain.TIMEZONE_2){
 			dhRecbto += "-02:00";
 		}else{
 			dhRecbto += "-03:00";
