@@ -295,7 +295,7 @@ public class NfNfeXmlConverter
                     refNf.setAAMM(dateFormat.format(ref.getDt_emissao()));
                     // Type 1 selects the CNPJ. Any other type sends the CPF, so a reference that
                     // is neither a company nor a person still ends up in the CPF branch.
-                    if(ref.getTipo_inscricao() == 1)
+                    if(ref.getTipo_inscricao() == ClienteDTO.PESSOA_JURIDICA)
                         refNf.setCNPJ(ref.getCnpj_emitente().trim());
                     else
                         refNf.setCPF(ref.getCpf_emitente().trim());
@@ -452,7 +452,7 @@ public class NfNfeXmlConverter
         // says.
         if(nfDTO.getIndicador_ie() == ClienteDTO.CONTRIBUINTE_ICMS || (nfDTO.getIndicador_ie() == ClienteDTO.CONTRIBUINTE_NÃO && !nfDTO.getIe_desrem().trim().equals("")))
         {
-            if(nfDTO.getTp_operacao() != 3)
+            if(nfDTO.getTp_operacao() != NfDTO.OPERACAO_EXTERIOR)
                 dest.setIE(nfDTO.getIe_desrem().trim());
             else
                 dest.setIE(null);
@@ -1262,11 +1262,11 @@ public class NfNfeXmlConverter
             // Carrier data needs at least one field filled. Type 1 passes true to the constructor
             // and type 2 omits it; any other type sends no carrier even when fields are filled.
             switch (nfDTO.getTipo_inscr_transp()) {
-                case 1:
+                case ClienteDTO.PESSOA_JURIDICA:
                     transp.setTransporta(new TransportaDTO(nfDTO.getInscr_trans().trim().equals("") ? null : nfDTO.getInscr_trans().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
                         nfDTO.getEnder_transp().trim().equals("") ? null : nfDTO.getEnder_transp().trim(), nfDTO.getMunic_transp().trim().equals("") ? null : nfDTO.getMunic_transp().trim(), nfDTO.getUf_transp().trim().equals("") ? null : nfDTO.getUf_transp().trim(), true));
                     break;
-                case 2:
+                case ClienteDTO.PESSOA_FISICA:
                     transp.setTransporta(new TransportaDTO(nfDTO.getInscr_trans().trim().equals("") ? null : nfDTO.getInscr_trans().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
                         nfDTO.getEnder_transp().trim().equals("") ? null : nfDTO.getEnder_transp().trim(), nfDTO.getMunic_transp().trim().equals("") ? null : nfDTO.getMunic_transp().trim(), nfDTO.getUf_transp().trim().equals("") ? null : nfDTO.getUf_transp().trim()));
                     break;
