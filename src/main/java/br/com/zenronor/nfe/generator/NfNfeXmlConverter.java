@@ -950,37 +950,37 @@ public class NfNfeXmlConverter
                 // carry both a CST group and a CSOSN group if both codes are filled.
                 if(db_det.getCsosn() == null)
                     db_det.setCsosn("");
-                String cos_sn = db_det.getCsosn();
+                String csosn = db_det.getCsosn();
                 //simples nacional
-                if(cos_sn.equals("101"))
+                if(csosn.equals("101"))
                 {
-                    icms.setICMSSN101(new IcmsSN101DTO(db_det.getOrigem(), cos_sn, db_det.getAliq_cred_icms(), db_det.getVl_cred_icms()));
+                    icms.setICMSSN101(new IcmsSN101DTO(db_det.getOrigem(), csosn, db_det.getAliq_cred_icms(), db_det.getVl_cred_icms()));
                 } 
-                else if(cos_sn.equals("102") || cos_sn.equals("103") || cos_sn.equals("300") || cos_sn.equals("400"))
+                else if(csosn.equals("102") || csosn.equals("103") || csosn.equals("300") || csosn.equals("400"))
                 {
-                    icms.setICMSSN102(new IcmsSN102DTO(db_det.getOrigem(), cos_sn));
+                    icms.setICMSSN102(new IcmsSN102DTO(db_det.getOrigem(), csosn));
                 } 
-                else if(cos_sn.equals("201"))
+                else if(csosn.equals("201"))
                 {
-                    icms.setICMSSN201(new IcmsSN201DTO(db_det.getOrigem(), cos_sn, db_det.getModal_bc_icmsst(),
+                    icms.setICMSSN201(new IcmsSN201DTO(db_det.getOrigem(), csosn, db_det.getModal_bc_icmsst(),
                             (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null), 
                             (db_det.getPerc_red_bc_icmsst() > 0 ? Double.valueOf(db_det.getPerc_red_bc_icmsst()) : null),
                             db_det.getBc_icmsst(), db_det.getAliq_icmsst(), db_det.getVl_icmsst(), db_det.getAliq_cred_icms(), db_det.getVl_cred_icms()));
                 } 
-                else if(cos_sn.equals("202") || cos_sn.equals("203"))
+                else if(csosn.equals("202") || csosn.equals("203"))
                 {
-                    icms.setICMSSN202(new IcmsSN202DTO(db_det.getOrigem(), cos_sn, db_det.getModal_bc_icmsst(), 
+                    icms.setICMSSN202(new IcmsSN202DTO(db_det.getOrigem(), csosn, db_det.getModal_bc_icmsst(), 
                             (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null), 
                             (db_det.getPerc_red_bc_icmsst() > 0 ? Double.valueOf(db_det.getPerc_red_bc_icmsst()) : null),
                             db_det.getBc_icmsst(), db_det.getAliq_icmsst(), db_det.getVl_icmsst()));
                 } 
-                else if(cos_sn.equals("500"))
+                else if(csosn.equals("500"))
                 {
-                    icms.setICMSSN500(new IcmsSN500DTO(db_det.getOrigem(), cos_sn, db_det.getBc_icmsst_ret(), db_det.getVl_icmsst_ret()));
+                    icms.setICMSSN500(new IcmsSN500DTO(db_det.getOrigem(), csosn, db_det.getBc_icmsst_ret(), db_det.getVl_icmsst_ret()));
                 } 
-                else if(cos_sn.equals("900"))
+                else if(csosn.equals("900"))
                 {
-                    icms.setICMSSN900(new IcmsSN900DTO(db_det.getOrigem(), cos_sn, db_det.getModal_bc_icms(), db_det.getBc_icms(),
+                    icms.setICMSSN900(new IcmsSN900DTO(db_det.getOrigem(), csosn, db_det.getModal_bc_icms(), db_det.getBc_icms(),
                             (db_det.getPerc_red_bc_icms() > 0 ? Double.valueOf(db_det.getPerc_red_bc_icms()) : null), 
                             db_det.getAliq_icms(), db_det.getVl_icms(), db_det.getModal_bc_icmsst(), 
                             (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null), 
