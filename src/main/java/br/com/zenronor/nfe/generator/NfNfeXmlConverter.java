@@ -345,12 +345,12 @@ public class NfNfeXmlConverter
         dateFormat.applyPattern("yyyy-MM-dd");
 
         // Data de contingencia
-        String dt_contigencia = null;
+        String dt_contingencia = null;
         if(nfDTO.getDt_contingencia() != null){
-            dt_contigencia = dateFormat.format(nfDTO.getDt_contingencia());
+            dt_contingencia = dateFormat.format(nfDTO.getDt_contingencia());
             dateFormat.applyPattern("HH:mm:ss");
-            dt_contigencia += "T";
-            dt_contigencia += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_contingencia");
+            dt_contingencia += "T";
+            dt_contingencia += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_contingencia");
 
             // A second NFeConfig is built here with false, while the static one uses true, and the
             // TimeZone value is read again through it. The offset rule matches the emission
@@ -359,13 +359,13 @@ public class NfNfeXmlConverter
             String tz2 = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
             Integer timeZone2 = (tz2 == null) ? NfeMain.TIMEZONE_3 : Integer.parseInt(tz2);
             if (timeZone2 == NfeMain.TIMEZONE_2) {
-                dt_contigencia += "-02:00";
+                dt_contingencia += "-02:00";
             } else {
-                dt_contigencia += "-03:00";
+                dt_contingencia += "-03:00";
             }
         }
         
-        ide.setDhCont(dt_contigencia);
+        ide.setDhCont(dt_contingencia);
         // A null justification is turned into an empty string on the DTO itself, so later readers
         // of the DTO see "" instead of null. xJust is only set when the trimmed text is non-blank.
         if(nfDTO.getJustificativa_contingencia() == null)
