@@ -56,7 +56,7 @@ public class ProcNfeFactory {
 	 */
 	public static String createProcNfe(NfDTO nf) throws ProcNfeFactoryException {
 
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
 				+ "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\""

@@ -54,7 +54,7 @@ import com.thoughtworks.xstream.XStream;
  */
 public class XmlGenerator {
 
-	public static XStream getXtream() {
+	public static XStream getXStream() {
 		XStream x = new XStream();
 		// XStream refuses unlisted types when reading; the project's DTOs are all allowed.
 		x.allowTypesByWildcard(new String[] { "br.com.zenronor.nfe.**" });

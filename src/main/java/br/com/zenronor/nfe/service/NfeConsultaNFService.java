@@ -57,7 +57,7 @@ public class NfeConsultaNFService {
 		NfeConsulta2Stub.NfeCabecMsgE cabecMsgE = new NfeConsulta2Stub.NfeCabecMsgE();
 		cabecMsgE.setNfeCabecMsg(cabecMsg);
 
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		String nfeDadosMsg = "<nfeDadosMsg>" + xstream.toXML(consSitNFe) + "</nfeDadosMsg>";
 		// Strips line breaks, tabs and two-space pairs, then spaces between tags. Example: "<a>\n
 		// <b>x</b> </a>" becomes "<a><b>x</b> </a>" and then "<a><b>x</b></a>". Double spaces

@@ -46,7 +46,7 @@ public class NfeInutilizacaoService {
 		NfeInutilizacao2Stub.NfeCabecMsgE cabecMsgE = new NfeInutilizacao2Stub.NfeCabecMsgE();
 		cabecMsgE.setNfeCabecMsg(cabecMsg);
 
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		String nfeDadosMsg = xstream.toXML(inutNFe);
 		// Collapses the serialized DTO to one line before signing, because the signature covers
 		// the exact text. Example: "<a>\n  <b>x</b>\n</a>" becomes "<a> <b>x</b></a>" and then

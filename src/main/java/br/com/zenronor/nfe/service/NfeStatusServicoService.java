@@ -37,7 +37,7 @@ public class NfeStatusServicoService {
 		NfeStatusServico2Stub.NfeCabecMsgE cabecMsgE = new NfeStatusServico2Stub.NfeCabecMsgE();
 		cabecMsgE.setNfeCabecMsg(cabecMsg);
 
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		String nfeDadosMsg = "<nfeDadosMsg>" + xstream.toXML(new ConsStatServDTO(tpAmb, cUF)) + "</nfeDadosMsg>";
 		nfeDadosMsg = nfeDadosMsg.replaceAll("\n", "").replaceAll("\r", "").replaceAll("\t", "").replaceAll("  ", "").replaceAll("  ", " ").replaceAll("> <", "><")
 				.replaceAll(" </", "></").replaceAll("> ", ">").trim();

@@ -43,7 +43,7 @@ public class ServicosDPEC {
 	public String recepcaoDPEC(EnvDPEC envDPEC, String certPass) throws Exception {
 		String url = preparaServico("SCERecepcaoRFB", certPass);
 
-		String xml = limpa(XmlGenerator.getXtream().toXML(envDPEC));
+		String xml = limpa(XmlGenerator.getXStream().toXML(envDPEC));
 		xml = SignatureFactory.sign(xml, "infDPEC", certPass);
 		XmlTester.test(xml, XmlTester.envDPEC);
 		xml = "<sceDadosMsg>" + xml.replaceFirst("^<\\?xml[^>]*\\?>", "") + "</sceDadosMsg>";
@@ -72,7 +72,7 @@ public class ServicosDPEC {
 
 		Document cabecDoc = db.parse(new InputSource(new StringReader("<sceCabecMsg xmlns=\"" + NS_CONSULTA + "\"><versaoDados>1.01</versaoDados></sceCabecMsg>")));
 		Document dadosDoc = db.parse(new InputSource(new StringReader("<sceDadosMsg xmlns=\"" + NS_CONSULTA + "\">"
-				+ limpa(XmlGenerator.getXtream().toXML(consDPEC)) + "</sceDadosMsg>")));
+				+ limpa(XmlGenerator.getXStream().toXML(consDPEC)) + "</sceDadosMsg>")));
 
 		String retXml = new GenericSOAP().call(new URL(url), cabecDoc, dadosDoc, NS_CONSULTA + "/sceConsultaDPEC");
 		Document retDoc = db.parse(new InputSource(new StringReader(retXml)));

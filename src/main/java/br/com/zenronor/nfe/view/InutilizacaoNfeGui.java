@@ -287,7 +287,7 @@ public class InutilizacaoNfeGui extends Dialog {
 	 * takes focus and aborts without a message.
 	 */
 	private void inutilizarButtonWidgetSelected(SelectionEvent evt) {
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		DecimalFormat dformat = new DecimalFormat("000");
 		try {
 			// The series is parsed as int and written back zero-padded to three digits, e.g. "7"

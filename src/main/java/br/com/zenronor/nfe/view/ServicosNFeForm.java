@@ -57,7 +57,7 @@ public class ServicosNFeForm {
 	public void validarAssinarNFe(NfDTO nf, String certPass, ServicosNFeGui gui) throws BadPaddingException, ClassNotFoundException,
 			SQLException, SAXException, ParserConfigurationException, IOException, TransformerException {
 		StringWriter sw = new StringWriter();
-		XmlGenerator.getXtream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
+		XmlGenerator.getXStream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
 		try {
 			xml = SignatureFactory.sign(sw.toString(), "infNFe", certPass);
 		} catch (Exception e) {
@@ -91,7 +91,7 @@ public class ServicosNFeForm {
 		// Para o PR (41) o serviço anexa a raiz recebida como está, então vai sem o nfeDadosMsg.
 		String retorno = new NfeAutorizacaoLoteService().nfeAutorizacaoLote(
 				NfeMain.COD_UF == 41 ? enviNFe : "<nfeDadosMsg>" + enviNFe + "</nfeDadosMsg>", NfeMain.COD_UF, certPass);
-		RetEnvNfeDTO ret = (RetEnvNfeDTO) XmlGenerator.getXtream().fromXML(retorno);
+		RetEnvNfeDTO ret = (RetEnvNfeDTO) XmlGenerator.getXStream().fromXML(retorno);
 		if (ret.getCStat() != 103)
 			throw new ServiceException(ret.getCStat() + " - " + ret.getXMotivo());
 		nf.setStatus("T");
@@ -106,8 +106,8 @@ public class ServicosNFeForm {
 	 */
 	public String consultaLote(NfDTO nf, String certPass, ServicosNFeGui gui) throws Exception {
 		String retorno = new NfeRetAutorizacaoService().consultaAutorizacaoNfe("<nfeDadosMsg>"
-				+ XmlGenerator.getXtream().toXML(new ConsReciNfeDTO(NfeMain.TP_AMB, nf.getNum_recibo_lote())) + "</nfeDadosMsg>", NfeMain.COD_UF, certPass);
-		RetConsReciNfeDTO ret = (RetConsReciNfeDTO) XmlGenerator.getXtream().fromXML(retorno);
+				+ XmlGenerator.getXStream().toXML(new ConsReciNfeDTO(NfeMain.TP_AMB, nf.getNum_recibo_lote())) + "</nfeDadosMsg>", NfeMain.COD_UF, certPass);
+		RetConsReciNfeDTO ret = (RetConsReciNfeDTO) XmlGenerator.getXStream().fromXML(retorno);
 		if (ret.getCStat() == 105)
 			return "NF-e " + nf.getNumero() + ": " + ret.getCStat() + " - " + ret.getXMotivo();
 
@@ -168,7 +168,7 @@ public class ServicosNFeForm {
 		String tz = new NFeConfig(false).Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
 		String fuso = tz != null && Integer.parseInt(tz) == NfeMain.TIMEZONE_2 ? "-02:00" : "-03:00";
 		StringWriter sw = new StringWriter();
-		XmlGenerator.getXtream().marshal(new EventoXML(new InfEventoDTO("ID" + tpEvento + nf.getChave_acesso_nfe() + (seq < 10 ? "0" + seq : "" + seq),
+		XmlGenerator.getXStream().marshal(new EventoXML(new InfEventoDTO("ID" + tpEvento + nf.getChave_acesso_nfe() + (seq < 10 ? "0" + seq : "" + seq),
 				nf.getCod_uf_emitente(), NfeMain.TP_AMB, nf.getCnpj_emitente(), null, nf.getChave_acesso_nfe(),
 				new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(dh.getTime()) + fuso, tpEvento, seq, "1.00", det)), new CompactWriter(sw));
 		StringBuffer evento = new StringBuffer(SignatureFactory.sign(sw.toString(), "infEvento", certPass)).delete(0, 54);
@@ -177,7 +177,7 @@ public class ServicosNFeForm {
 		if (retorno.indexOf("<retEvento") < 0)
 			throw new ServiceException(retorno);
 		String retEvento = retorno.substring(retorno.indexOf("<retEvento"), retorno.indexOf("</retEvento>") + 12);
-		RetEventoDTO ret = (RetEventoDTO) XmlGenerator.getXtream().fromXML(retEvento);
+		RetEventoDTO ret = (RetEventoDTO) XmlGenerator.getXStream().fromXML(retEvento);
 		int cStat = ret.getInfEvento().getCStat();
 		if (cStat != 135 && cStat != 136 && cStat != 155)
 			throw new ServiceException(ret.getInfEvento().getCStat() + " - " + ret.getInfEvento().getXMotivo());

@@ -2305,7 +2305,7 @@ public class ServicosNFeGui extends Dialog {
 		NfDTO nf;
 		String xml;
 		RetDPEC retDPEC;
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		restrictTypes(xstream);
 		PasswordGui passWindow = new PasswordGui(dialogShell, SWT.DIALOG_TRIM);
 		MessageBox msg = new MessageBox(dialogShell, SWT.ICON_WARNING);
@@ -2409,7 +2409,7 @@ public class ServicosNFeGui extends Dialog {
 		buttonChave.setVisible(false);
 		PasswordGui passWindow = new PasswordGui(dialogShell, SWT.DIALOG_TRIM);
 
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		MessageBox msg = new MessageBox(dialogShell, SWT.ICON_WARNING);
 		msg.setText("Aviso");
 
@@ -2521,7 +2521,7 @@ public class ServicosNFeGui extends Dialog {
 	
 	private void buttonImportarDPECWidgetSelected(SelectionEvent evt) {
 		buttonChave.setVisible(false);
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		restrictTypes(xstream);
 		MessageBox msg = new MessageBox(dialogShell, SWT.ICON_WARNING);
 		msg.setText("Aviso");
@@ -2607,7 +2607,7 @@ public class ServicosNFeGui extends Dialog {
 		NfDTO nf;
 		String xml;
 		RetConsDPEC retConsDPEC;
-		XStream xstream = XmlGenerator.getXtream();
+		XStream xstream = XmlGenerator.getXStream();
 		restrictTypes(xstream);
 		PasswordGui passWindow = new PasswordGui(dialogShell, SWT.DIALOG_TRIM);
 		MessageBox msg = new MessageBox(dialogShell, SWT.ICON_WARNING);

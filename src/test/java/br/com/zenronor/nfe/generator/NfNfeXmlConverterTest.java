@@ -33,7 +33,7 @@ public class NfNfeXmlConverterTest {
 	/** The NF-e XML the way ServicosNFeForm writes it, signed and checked against schema/. */
 	private static String xmlValidado(NfDTO nf) throws Exception {
 		StringWriter sw = new StringWriter();
-		XmlGenerator.getXtream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
+		XmlGenerator.getXStream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
 		XmlTester.test(SignatureFactory.sign(sw.toString(), "infNFe", TestEnv.cert()), XmlTester.enviNFe);
 		return sw.toString();
 	}

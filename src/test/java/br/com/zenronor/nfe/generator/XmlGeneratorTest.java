@@ -18,7 +18,7 @@ public class XmlGeneratorTest {
 	 */
 	@Test
 	public void elementosQueOsRetornosNaoTemSaoIgnorados() {
-		RetConsSitNFe sit = (RetConsSitNFe) XmlGenerator.getXtream().fromXML("<retConsSitNFe versao=\"3.10\"" + NS + "><tpAmb>2</tpAmb>"
+		RetConsSitNFe sit = (RetConsSitNFe) XmlGenerator.getXStream().fromXML("<retConsSitNFe versao=\"3.10\"" + NS + "><tpAmb>2</tpAmb>"
 				+ "<verAplic>SP_NFE_PL_008i2</verAplic><cStat>100</cStat><xMotivo>Autorizado o uso da NF-e</xMotivo><cUF>35</cUF>"
 				+ "<dhRecbto>2016-09-02T08:00:00-03:00</dhRecbto><chNFe>" + CHAVE + "</chNFe><protNFe versao=\"3.10\"><infProt Id=\"ID135160000000001\">"
 				+ "<tpAmb>2</tpAmb><verAplic>SP_NFE_PL_008i2</verAplic><chNFe>" + CHAVE + "</chNFe><dhRecbto>2016-09-01T10:15:30-03:00</dhRecbto>"
@@ -27,7 +27,7 @@ public class XmlGeneratorTest {
 				+ "</infEvento></evento></procEventoNFe></retConsSitNFe>");
 		assertEquals(135160000000001L, sit.getProtNFe().getInfProt().getNProt());
 
-		RetInutNfeDTO inut = (RetInutNfeDTO) XmlGenerator.getXtream().fromXML("<retInutNFe versao=\"3.10\"" + NS + "><infInut Id=\"ID351600000000000191550010000000010000000010\">"
+		RetInutNfeDTO inut = (RetInutNfeDTO) XmlGenerator.getXStream().fromXML("<retInutNFe versao=\"3.10\"" + NS + "><infInut Id=\"ID351600000000000191550010000000010000000010\">"
 				+ "<tpAmb>2</tpAmb><verAplic>SP_NFE_PL_008i2</verAplic><cStat>102</cStat><xMotivo>Inutilizacao de numero homologado</xMotivo>"
 				+ "<cUF>35</cUF><ano>16</ano><CNPJ>00000000000191</CNPJ><mod>55</mod><serie>1</serie><nNFIni>10</nNFIni><nNFFin>10</nNFFin>"
 				+ "<dhRecbto>2016-09-01T10:15:30-03:00</dhRecbto><nProt>135160000000003</nProt></infInut>"

@@ -19,7 +19,7 @@ public class XmlTesterTest {
 	/** Assina e valida a nota como Assinar faz; devolve a mensagem do erro e o XML até o ponto que o erro aponta. */
 	private static String erro(NfDTO nf, String senha) throws Exception {
 		StringWriter sw = new StringWriter();
-		XmlGenerator.getXtream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
+		XmlGenerator.getXStream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
 		String xml = SignatureFactory.sign(sw.toString(), "infNFe", senha);
 		try {
 			XmlTester.test(xml, XmlTester.enviNFe);

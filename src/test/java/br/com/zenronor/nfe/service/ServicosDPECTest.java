@@ -42,13 +42,13 @@ public class ServicosDPECTest {
 		inf.setIdeDec(ide);
 		inf.setResNFe(res);
 		String ret = new ServicosDPEC().recepcaoDPEC(new EnvDPEC(inf), senha);
-		assertEquals(124, ((RetDPEC) XmlGenerator.getXtream().fromXML(ret)).getInfDPECReg().getCStat());
+		assertEquals(124, ((RetDPEC) XmlGenerator.getXStream().fromXML(ret)).getInfDPECReg().getCStat());
 
 		ConsDPEC cons = new ConsDPEC();
 		cons.setTpAmb(2);
 		cons.setVerAplic("3.10");
 		cons.setChNFe(chave);
 		ret = new ServicosDPEC().consultaDPEC(cons, senha);
-		assertEquals(125, ((RetConsDPEC) XmlGenerator.getXtream().fromXML(ret)).getCStat());
+		assertEquals(125, ((RetConsDPEC) XmlGenerator.getXStream().fromXML(ret)).getCStat());
 	}
 }

@@ -66,7 +66,7 @@ public class ArquivosXmlTest {
 	private NfDTO autorizada(int numero, String status, String emissao) throws Exception {
 		NfDTO nf = NotaFixture.nova(numero, status);
 		StringWriter sw = new StringWriter();
-		XmlGenerator.getXtream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
+		XmlGenerator.getXStream().marshal(NfNfeXmlConverter.convertNfToNfe(nf), new CompactWriter(sw));
 		new NfXmlDAO().insertNfXml(nf.getId_nf(), "E", sw.toString(), null, null);
 		nf.setNum_protocolo(135100000000000L + numero);
 		nf.setDt_protocolo(Date.valueOf(emissao));
@@ -129,7 +129,7 @@ public class ArquivosXmlTest {
 		// The event as Cancelar NFe stores it: the sent evento and the reply, with the reply's protocol.
 		String retEvento = "<retEvento versao=\"1.00\"><infEvento><cStat>135</cStat><xMotivo>Evento registrado e vinculado a NF-e</xMotivo>"
 				+ "<dhRegEvento>2010-05-13T09:00:00-03:00</dhRegEvento><nProt>135100000009999</nProt></infEvento></retEvento>";
-		RetEventoDTO ret = (RetEventoDTO) XmlGenerator.getXtream().fromXML(retEvento);
+		RetEventoDTO ret = (RetEventoDTO) XmlGenerator.getXStream().fromXML(retEvento);
 		int id_nfevento = new NfCCeDAO().insertNfEvento(nf.getId_nf(), 110111, 1, "Cancelamento por erro de digitacao", ret.getInfEvento(),
 				new GregorianCalendar(2010, 4, 13, 9, 0, 0));
 		new NfXmlDAO().insertNfXml(nf.getId_nf(), "EV", "<evento versao=\"1.00\"/>" + retEvento, null, id_nfevento);
