@@ -201,7 +201,7 @@ public class NfNfeXmlConverter
         // A TimeZone value of 1 selects a -02:00 offset and every other value selects -03:00. The
         // same rule is repeated for the exit and contingency timestamps, and all three must change
         // together.
-        if (timeZone == 1) {
+        if (timeZone == NfeMain.TIMEZONE_2) {
             dtEmissao += "-02:00";
         } else {
             dtEmissao += "-03:00";
@@ -222,7 +222,7 @@ public class NfNfeXmlConverter
             // as the emission time.
             dtSaida += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_saida");
 
-            if (timeZone == 1) {
+            if (timeZone == NfeMain.TIMEZONE_2) {
                 dtSaida += "-02:00";
             } else {
                 dtSaida += "-03:00";
@@ -295,7 +295,7 @@ public class NfNfeXmlConverter
                     refNf.setAAMM(dateFormat.format(ref.getDt_emissao()));
                     // Type 1 selects the CNPJ. Any other type sends the CPF, so a reference that
                     // is neither a company nor a person still ends up in the CPF branch.
-                    if(ref.getTipo_inscricao() == 1)
+                    if(ref.getTipo_inscricao() == ClienteDTO.PESSOA_JURIDICA)
                         refNf.setCNPJ(ref.getCnpj_emitente().trim());
                     else
                         refNf.setCPF(ref.getCpf_emitente().trim());
@@ -345,12 +345,12 @@ public class NfNfeXmlConverter
         dateFormat.applyPattern("yyyy-MM-dd");
 
         // Data de contingencia
-        String dt_contigencia = null;
+        String dt_contingencia = null;
         if(nfDTO.getDt_contingencia() != null){
-            dt_contigencia = dateFormat.format(nfDTO.getDt_contingencia());
+            dt_contingencia = dateFormat.format(nfDTO.getDt_contingencia());
             dateFormat.applyPattern("HH:mm:ss");
-            dt_contigencia += "T";
-            dt_contigencia += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_contingencia");
+            dt_contingencia += "T";
+            dt_contingencia += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_contingencia");
 
             // A second NFeConfig is built here with false, while the static one uses true, and the
             // TimeZone value is read again through it. The offset rule matches the emission
@@ -358,14 +358,14 @@ public class NfNfeXmlConverter
             NFeConfig cfg = new NFeConfig(false);
             String tz2 = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
             Integer timeZone2 = (tz2 == null) ? NfeMain.TIMEZONE_3 : Integer.parseInt(tz2);
-            if (timeZone2 == 1) {
-                dt_contigencia += "-02:00";
+            if (timeZone2 == NfeMain.TIMEZONE_2) {
+                dt_contingencia += "-02:00";
             } else {
-                dt_contigencia += "-03:00";
+                dt_contingencia += "-03:00";
             }
         }
         
-        ide.setDhCont(dt_contigencia);
+        ide.setDhCont(dt_contingencia);
         // A null justification is turned into an empty string on the DTO itself, so later readers
         // of the DTO see "" instead of null. xJust is only set when the trimmed text is non-blank.
         if(nfDTO.getJustificativa_contingencia() == null)
@@ -452,7 +452,7 @@ public class NfNfeXmlConverter
         // says.
         if(nfDTO.getIndicador_ie() == ClienteDTO.CONTRIBUINTE_ICMS || (nfDTO.getIndicador_ie() == ClienteDTO.CONTRIBUINTE_NÃO && !nfDTO.getIe_desrem().trim().equals("")))
         {
-            if(nfDTO.getTp_operacao() != 3)
+            if(nfDTO.getTp_operacao() != NfDTO.OPERACAO_EXTERIOR)
                 dest.setIE(nfDTO.getIe_desrem().trim());
             else
                 dest.setIE(null);
@@ -950,37 +950,37 @@ public class NfNfeXmlConverter
                 // carry both a CST group and a CSOSN group if both codes are filled.
                 if(db_det.getCsosn() == null)
                     db_det.setCsosn("");
-                String cos_sn = db_det.getCsosn();
+                String csosn = db_det.getCsosn();
                 //simples nacional
-                if(cos_sn.equals("101"))
+                if(csosn.equals("101"))
                 {
-                    icms.setICMSSN101(new IcmsSN101DTO(db_det.getOrigem(), cos_sn, db_det.getAliq_cred_icms(), db_det.getVl_cred_icms()));
+                    icms.setICMSSN101(new IcmsSN101DTO(db_det.getOrigem(), csosn, db_det.getAliq_cred_icms(), db_det.getVl_cred_icms()));
                 } 
-                else if(cos_sn.equals("102") || cos_sn.equals("103") || cos_sn.equals("300") || cos_sn.equals("400"))
+                else if(csosn.equals("102") || csosn.equals("103") || csosn.equals("300") || csosn.equals("400"))
                 {
-                    icms.setICMSSN102(new IcmsSN102DTO(db_det.getOrigem(), cos_sn));
+                    icms.setICMSSN102(new IcmsSN102DTO(db_det.getOrigem(), csosn));
                 } 
-                else if(cos_sn.equals("201"))
+                else if(csosn.equals("201"))
                 {
-                    icms.setICMSSN201(new IcmsSN201DTO(db_det.getOrigem(), cos_sn, db_det.getModal_bc_icmsst(),
+                    icms.setICMSSN201(new IcmsSN201DTO(db_det.getOrigem(), csosn, db_det.getModal_bc_icmsst(),
                             (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null), 
                             (db_det.getPerc_red_bc_icmsst() > 0 ? Double.valueOf(db_det.getPerc_red_bc_icmsst()) : null),
                             db_det.getBc_icmsst(), db_det.getAliq_icmsst(), db_det.getVl_icmsst(), db_det.getAliq_cred_icms(), db_det.getVl_cred_icms()));
                 } 
-                else if(cos_sn.equals("202") || cos_sn.equals("203"))
+                else if(csosn.equals("202") || csosn.equals("203"))
                 {
-                    icms.setICMSSN202(new IcmsSN202DTO(db_det.getOrigem(), cos_sn, db_det.getModal_bc_icmsst(), 
+                    icms.setICMSSN202(new IcmsSN202DTO(db_det.getOrigem(), csosn, db_det.getModal_bc_icmsst(), 
                             (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null), 
                             (db_det.getPerc_red_bc_icmsst() > 0 ? Double.valueOf(db_det.getPerc_red_bc_icmsst()) : null),
                             db_det.getBc_icmsst(), db_det.getAliq_icmsst(), db_det.getVl_icmsst()));
                 } 
-                else if(cos_sn.equals("500"))
+                else if(csosn.equals("500"))
                 {
-                    icms.setICMSSN500(new IcmsSN500DTO(db_det.getOrigem(), cos_sn, db_det.getBc_icmsst_ret(), db_det.getVl_icmsst_ret()));
+                    icms.setICMSSN500(new IcmsSN500DTO(db_det.getOrigem(), csosn, db_det.getBc_icmsst_ret(), db_det.getVl_icmsst_ret()));
                 } 
-                else if(cos_sn.equals("900"))
+                else if(csosn.equals("900"))
                 {
-                    icms.setICMSSN900(new IcmsSN900DTO(db_det.getOrigem(), cos_sn, db_det.getModal_bc_icms(), db_det.getBc_icms(),
+                    icms.setICMSSN900(new IcmsSN900DTO(db_det.getOrigem(), csosn, db_det.getModal_bc_icms(), db_det.getBc_icms(),
                             (db_det.getPerc_red_bc_icms() > 0 ? Double.valueOf(db_det.getPerc_red_bc_icms()) : null), 
                             db_det.getAliq_icms(), db_det.getVl_icms(), db_det.getModal_bc_icmsst(), 
                             (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null), 
@@ -1262,11 +1262,11 @@ public class NfNfeXmlConverter
             // Carrier data needs at least one field filled. Type 1 passes true to the constructor
             // and type 2 omits it; any other type sends no carrier even when fields are filled.
             switch (nfDTO.getTipo_inscr_transp()) {
-                case 1:
+                case ClienteDTO.PESSOA_JURIDICA:
                     transp.setTransporta(new TransportaDTO(nfDTO.getInscr_trans().trim().equals("") ? null : nfDTO.getInscr_trans().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
                         nfDTO.getEnder_transp().trim().equals("") ? null : nfDTO.getEnder_transp().trim(), nfDTO.getMunic_transp().trim().equals("") ? null : nfDTO.getMunic_transp().trim(), nfDTO.getUf_transp().trim().equals("") ? null : nfDTO.getUf_transp().trim(), true));
                     break;
-                case 2:
+                case ClienteDTO.PESSOA_FISICA:
                     transp.setTransporta(new TransportaDTO(nfDTO.getInscr_trans().trim().equals("") ? null : nfDTO.getInscr_trans().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
                         nfDTO.getEnder_transp().trim().equals("") ? null : nfDTO.getEnder_transp().trim(), nfDTO.getMunic_transp().trim().equals("") ? null : nfDTO.getMunic_transp().trim(), nfDTO.getUf_transp().trim().equals("") ? null : nfDTO.getUf_transp().trim()));
                     break;
