@@ -790,7 +790,7 @@ public class NfNfeXmlConverter
                     icms10.setPICMS(db_det.getAliq_icms());
                     icms10.setVICMS(db_det.getVl_icms());
                     icms10.setModBCST(db_det.getModal_bc_icmsst());
-                    icms10.setVMVAST( (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null) );
+                    icms10.setPMVAST( (db_det.getPerc_marg_vl_icmsst() > 0 ? Double.valueOf(db_det.getPerc_marg_vl_icmsst()) : null) );
                     if (db_det.getPerc_red_bc_icmsst() > 0)
                         icms10.setPRedBCST(db_det.getPerc_red_bc_icmsst());
                     icms10.setVBCST(db_det.getBc_icmsst());

@@ -112,15 +112,12 @@ public class Icms10DTO {
 		this.modBCST = modBCST;
 	}
 
-	/**
-	 * Named VMVAST but reads and writes the pMVAST field.
-	 */
-	public Double getVMVAST() {
+	public Double getPMVAST() {
 		return pMVAST;
 	}
 
-	public void setVMVAST(Double vmvast) {
-		this.pMVAST = vmvast;
+	public void setPMVAST(Double pmvast) {
+		this.pMVAST = pmvast;
 	}
 
 	public Double getPRedBCST() {
