@@ -204,10 +204,7 @@ public class IdeDTO {
         this.indPag = indPag;
     }
     
-        /**
-         * Returns dhSaiEnt even though the name says DSaiEnt; the matching setter is setdhSaiEnt.
-         */
-        public String getDSaiEnt() {
+        public String getdhSaiEnt() {
         return dhSaiEnt;
     }
 
