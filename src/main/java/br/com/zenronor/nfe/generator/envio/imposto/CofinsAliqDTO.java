@@ -59,7 +59,7 @@ public class CofinsAliqDTO implements IImpostoCST {
 	}
 
 	/** <p>0-9 (n-15 v-2)</p> Valor da COFINS. */
-	public void setVCOFINS(double vconfins) {
-		vCOFINS = vconfins;
+	public void setVCOFINS(double vcofins) {
+		vCOFINS = vcofins;
 	}
 }

@@ -23,8 +23,8 @@ public class CofinsDTO {
 		this.COFINSAliq = aliq;
 	}
 
-	public CofinsDTO(CofinsNtDTO confinsnt) {
-		this.COFINSNT = confinsnt;
+	public CofinsDTO(CofinsNtDTO cofinsnt) {
+		this.COFINSNT = cofinsnt;
 	}
 
 	public CofinsDTO(CofinsQtdeDTO qtde) {
@@ -54,8 +54,8 @@ public class CofinsDTO {
 		return COFINSNT;
 	}
 
-	public void setCOFINSNT(CofinsNtDTO confinsnt) {
-		this.COFINSNT = confinsnt;
+	public void setCOFINSNT(CofinsNtDTO cofinsnt) {
+		this.COFINSNT = cofinsnt;
 	}
 
 
