@@ -45,8 +45,7 @@ public class DoubleConverter implements Converter {
 	 * NumberFormatException on anything else.
 	 */
 	public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
-		Double val = new Double(reader.getValue());
-		return val;
+		return new Double(reader.getValue());
 	}
 
 	/**

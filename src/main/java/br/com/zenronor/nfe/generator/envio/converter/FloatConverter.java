@@ -32,8 +32,7 @@ public class FloatConverter implements Converter {
 	 * Dot notation is required; any other text throws NumberFormatException.
 	 */
 	public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
-		Float val = new Float(reader.getValue());
-		return val;
+		return new Float(reader.getValue());
 	}
 
 	public boolean canConvert(Class clazz) {
