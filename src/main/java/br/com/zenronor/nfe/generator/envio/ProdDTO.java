@@ -73,7 +73,7 @@ public class ProdDTO {
 		NumberFormat formatter = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US));
 		// Ten decimals are used only for vUnTrib, e.g. 1.5 gives "1.5000000000"; vUnCom keeps
 		// four.
-		NumberFormat formatter2 = new DecimalFormat("#0.0000000000", new DecimalFormatSymbols(Locale.US));
+		NumberFormat formatterTenDecimals = new DecimalFormat("#0.0000000000", new DecimalFormatSymbols(Locale.US));
 
 		this.qCom = formatter.format(qtyCom);
 		this.qComDOUBLE = qtyCom;
@@ -85,7 +85,7 @@ public class ProdDTO {
 		this.qTribDOUBLE = qtyTrib;
 		this.qTrib = formatter.format(qtyTrib);
 		this.vUnTribDOUBLE = unitValueTrib;
-		this.vUnTrib = formatter2.format(unitValueTrib);
+		this.vUnTrib = formatterTenDecimals.format(unitValueTrib);
 		this.vFrete = frete;
 		this.vSeg = seg;
 		this.vDesc = desc;
