@@ -70,7 +70,7 @@ public class CFGA3 {
 	 * value.
 	 */
 	public void setProperty(String section, String name, String value) {
-		Map<String, String> hMap = 
+		Map<String, String> hMap =
 			sectionMap.get(section);
 		if (hMap == null) {
 			newPairMap = new HashMap<String, String>();	
