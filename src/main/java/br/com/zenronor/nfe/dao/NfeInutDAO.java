@@ -50,7 +50,7 @@ public class NfeInutDAO {
 				}
 				NfeInutDTO inut = new NfeInutDTO();
 				int i = 1;
-				inut.setId_nfenut(rs.getInt(i++)); // id_nfeinut
+				inut.setId_nfeinut(rs.getInt(i++)); // id_nfeinut
 				inut.setId_empresa(rs.getInt(i++)); // id_empresa
 				inut.setChave_acesso(rs.getString(i++)); // chave_acesso
 				inut.setTp_amb(rs.getByte(i++)); // tp_amb

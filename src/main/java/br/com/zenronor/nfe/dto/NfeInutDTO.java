@@ -9,10 +9,7 @@ import java.sql.Time;
  */
 public class NfeInutDTO {
 
-    /**
-     * The field name id_nfenut is kept as is; the accessors are named after it.
-     */
-    private int id_nfenut;
+    private int id_nfeinut;
     private int id_empresa;
     private String chave_acesso;
     private int tp_amb;
@@ -36,12 +33,12 @@ public class NfeInutDTO {
     private Time hora;
     private long num_protocolo;
 
-    public int getId_nfenut() {
-        return id_nfenut;
+    public int getId_nfeinut() {
+        return id_nfeinut;
     }
 
-    public void setId_nfenut(int id_nfenut) {
-        this.id_nfenut = id_nfenut;
+    public void setId_nfeinut(int id_nfeinut) {
+        this.id_nfeinut = id_nfeinut;
     }
 
     public String getChave_acesso() {

@@ -560,7 +560,7 @@ public class InutilizacaoNfeGui extends Dialog {
 				tableItem1 = new TableItem(table1, SWT.NONE);
 				// sdf.format is given the stored date directly; a record with no date would make
 				// format fail here.
-				tableItem1.setText(new String[] { Integer.toString(inut.getId_nfenut()), 
+				tableItem1.setText(new String[] { Integer.toString(inut.getId_nfeinut()), 
 												  sdf.format(inut.getData()), 
 												  inut.getModelo(),
 												  inut.getSerie(),
