@@ -34,7 +34,7 @@ public class NfDAO {
 	
 	private String tipo;
 	private PreparedStatement ps;
-	private PreparedStatement ps2;
+	private PreparedStatement psUpdate;
 	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 	public static Logger logger = Logger.getLogger(NfDAO.class);
 	
@@ -138,35 +138,35 @@ public class NfDAO {
 		   				      +"serie                              = ? AND "
 		   				      +"numero                             = ? AND "
 		   				      +"modelo                             = ? ";
-		  if (ps2 == null)
-		    ps2 = con.prepareStatement(query);
+		  if (psUpdate == null)
+		    psUpdate = con.prepareStatement(query);
 		  
 		  int v=1;
-		  ps2.setString(v++,nfDTO.getStatus());
-		  ps2.setInt(v++,nfDTO.getCodigo_chave_nfe());
-		  ps2.setString(v++,nfDTO.getChave_acesso_nfe());
-		  ps2.setString(v++,nfDTO.getDigest_value());
-		  if(nfDTO.getLote_nfe()>0l){ps2.setLong(v++,nfDTO.getLote_nfe());}
-		  else{ps2.setNull(v++,0);}
-		  ps2.setLong(v++,nfDTO.getNum_recibo_lote());
-		  ps2.setDouble(v++,nfDTO.getNum_protocolo());
-		  ps2.setDate(v++,nfDTO.getDt_protocolo());
-		  ps2.setTime(v++,nfDTO.getHr_protocolo());
-		  ps2.setInt(v++,nfDTO.getCod_status_nfe());
-		  ps2.setString(v++,nfDTO.getDesc_status_nfe());
-		  ps2.setLong(v++,nfDTO.getNum_protocolo_canc_nfe());
-		  ps2.setDate(v++,nfDTO.getDt_protocolo_canc_nfe());
-		  ps2.setTime(v++,nfDTO.getHr_protocolo_canc_nfe());
-		  ps2.setInt(v++,nfDTO.getCod_status_canc_nfe());
-		  ps2.setString(v++,nfDTO.getDesc_status_canc_nfe());
-		  ps2.setString(v++,nfDTO.getMotivo_cancelamento());
-		  ps2.setString(v++,nfDTO.getVersao_layout());
-		  ps2.setInt(v++,nfDTO.getId_empresa());
-		  ps2.setString(v++,nfDTO.getSerie());
-		  ps2.setInt(v++,nfDTO.getNumero());
-		  ps2.setString(v++,nfDTO.getModelo());
+		  psUpdate.setString(v++,nfDTO.getStatus());
+		  psUpdate.setInt(v++,nfDTO.getCodigo_chave_nfe());
+		  psUpdate.setString(v++,nfDTO.getChave_acesso_nfe());
+		  psUpdate.setString(v++,nfDTO.getDigest_value());
+		  if(nfDTO.getLote_nfe()>0l){psUpdate.setLong(v++,nfDTO.getLote_nfe());}
+		  else{psUpdate.setNull(v++,0);}
+		  psUpdate.setLong(v++,nfDTO.getNum_recibo_lote());
+		  psUpdate.setDouble(v++,nfDTO.getNum_protocolo());
+		  psUpdate.setDate(v++,nfDTO.getDt_protocolo());
+		  psUpdate.setTime(v++,nfDTO.getHr_protocolo());
+		  psUpdate.setInt(v++,nfDTO.getCod_status_nfe());
+		  psUpdate.setString(v++,nfDTO.getDesc_status_nfe());
+		  psUpdate.setLong(v++,nfDTO.getNum_protocolo_canc_nfe());
+		  psUpdate.setDate(v++,nfDTO.getDt_protocolo_canc_nfe());
+		  psUpdate.setTime(v++,nfDTO.getHr_protocolo_canc_nfe());
+		  psUpdate.setInt(v++,nfDTO.getCod_status_canc_nfe());
+		  psUpdate.setString(v++,nfDTO.getDesc_status_canc_nfe());
+		  psUpdate.setString(v++,nfDTO.getMotivo_cancelamento());
+		  psUpdate.setString(v++,nfDTO.getVersao_layout());
+		  psUpdate.setInt(v++,nfDTO.getId_empresa());
+		  psUpdate.setString(v++,nfDTO.getSerie());
+		  psUpdate.setInt(v++,nfDTO.getNumero());
+		  psUpdate.setString(v++,nfDTO.getModelo());
 		  NfeMain.logger.info("Antes do update Nfe " + nfDTO.getNumero());
-		  int retorno = ps2.executeUpdate();
+		  int retorno = psUpdate.executeUpdate();
 		  NfeMain.logger.info("Despois do update Nfe " + nfDTO.getNumero());
 		  return retorno;
 		  
