@@ -284,19 +284,19 @@ public class NfDAO {
 	}
 	
 	public String getHoraNFe(Integer idNF, String campo) throws SQLException, ClassNotFoundException {
-		String hrEmissao = null;
+		String hora = null;
 		con = ConnectionFactory.getConnetion();
 		String sql = "select " + quoteIdentifier(campo) + " from gestao.nf WHERE id_nf = ?";
 		ps = con.prepareStatement(sql);
 		ps.setInt(1, idNF);
 		ResultSet rs = ps.executeQuery();
 		if (rs.next()) {
-			hrEmissao = rs.getString(campo);
+			hora = rs.getString(campo);
 		}
 
 		ps.close();
 		rs.close();
-		return hrEmissao;
+		return hora;
 	}
 	
 	private String quoteIdentifier(String name) throws SQLException {
