@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Time;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -55,9 +56,9 @@ public class NfDAO {
 		try {
 			ps.setInt(1,cod_status_dpec );
 			ps.setString(2,desc_status_dpec);
-			if(num_registro_dpec==null){ps.setNull(3, 0);}else{ps.setLong(3,num_registro_dpec );}
-			if(dt_registro_dpec==null){ps.setNull(4,0);}else{ps.setDate(4,dt_registro_dpec);}
-			if(hr_registro_dpec==null){ps.setNull(5,0);}else{ps.setTime(5,hr_registro_dpec);}
+			if(num_registro_dpec==null){ps.setNull(3, Types.NULL);}else{ps.setLong(3,num_registro_dpec );}
+			if(dt_registro_dpec==null){ps.setNull(4,Types.NULL);}else{ps.setDate(4,dt_registro_dpec);}
+			if(hr_registro_dpec==null){ps.setNull(5,Types.NULL);}else{ps.setTime(5,hr_registro_dpec);}
 			ps.setInt(6,id_nf);
 			ps.execute();
 		} finally {
@@ -147,7 +148,7 @@ public class NfDAO {
 		  psUpdate.setString(v++,nfDTO.getChave_acesso_nfe());
 		  psUpdate.setString(v++,nfDTO.getDigest_value());
 		  if(nfDTO.getLote_nfe()>0l){psUpdate.setLong(v++,nfDTO.getLote_nfe());}
-		  else{psUpdate.setNull(v++,0);}
+		  else{psUpdate.setNull(v++,Types.NULL);}
 		  psUpdate.setLong(v++,nfDTO.getNum_recibo_lote());
 		  psUpdate.setDouble(v++,nfDTO.getNum_protocolo());
 		  psUpdate.setDate(v++,nfDTO.getDt_protocolo());
