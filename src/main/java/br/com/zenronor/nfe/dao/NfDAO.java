@@ -309,7 +309,7 @@ public class NfDAO {
 	}
 	
 	private String getDefaultQuery(){
-		String query = "SELECT id_nf"
+		return "SELECT id_nf"
 				+ ", id_empresa"
 				+ ", status"
 				+ ", modelo"
@@ -464,8 +464,6 @@ public class NfDAO {
 				+ ", vl_icms_uf_remet"
 				
 				+ " FROM gestao.nf ";
-		
-		return query;
 	}
 	private NfDTO convertResultSet(ResultSet rs) throws SQLException, ClassNotFoundException{
 		NfDTO nf = new NfDTO();
