@@ -68,12 +68,12 @@ public class NfXmlDAO {
 	/**
 	 * Looks up the XML by note and event id instead of tipo; null when absent.
 	 */
-	public String getNfXmlCC(int id_nf, int if_nfevento) throws ClassNotFoundException, SQLException {
+	public String getNfXmlCC(int id_nf, int id_nfevento) throws ClassNotFoundException, SQLException {
 		con = ConnectionFactory.getConnetion();
 		String query = " SELECT xml_prot FROM gestao.nfxml  WHERE id_nf=? AND id_nfevento=? ;";
 		try (PreparedStatement ps = con.prepareStatement(query)) {
 			ps.setInt(1, id_nf);
-			ps.setInt(2, if_nfevento);
+			ps.setInt(2, id_nfevento);
 			ResultSet rs = ps.executeQuery();
 			if(rs.next()){
 				return rs.getString(1);
