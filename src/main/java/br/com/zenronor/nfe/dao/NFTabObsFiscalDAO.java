@@ -29,7 +29,7 @@ public class NFTabObsFiscalDAO {
 	public NFTabObsfiscalDTO getNFTabObsFiscalByCodigo(int id_empresa, String tipo,
 			int codigo) throws SQLException {
 
-		NFTabObsfiscalDTO tabobsfiscals = null;
+		NFTabObsfiscalDTO tabobsfiscal = null;
 
 		String query = "SELECT "
 				+ "id_tabobsfiscal, "
@@ -51,18 +51,18 @@ public class NFTabObsFiscalDAO {
 			ResultSet rs = ps.executeQuery();
 
 			if (rs.next()) {
-				tabobsfiscals = new NFTabObsfiscalDTO();
-				tabobsfiscals.setId_tabobsfiscal(rs.getInt(1));
-				tabobsfiscals.setId_empresa(rs.getInt(2));
-				tabobsfiscals.setTipo(rs.getString(3));
-				tabobsfiscals.setCodigo(rs.getInt(4));
-				tabobsfiscals.setApelido(rs.getString(5));
-				tabobsfiscals.setInteresse(rs.getString(6));
-				tabobsfiscals.setDescricao(rs.getString(7));
-				tabobsfiscals.setDescr_resumida(rs.getString(8));
+				tabobsfiscal = new NFTabObsfiscalDTO();
+				tabobsfiscal.setId_tabobsfiscal(rs.getInt(1));
+				tabobsfiscal.setId_empresa(rs.getInt(2));
+				tabobsfiscal.setTipo(rs.getString(3));
+				tabobsfiscal.setCodigo(rs.getInt(4));
+				tabobsfiscal.setApelido(rs.getString(5));
+				tabobsfiscal.setInteresse(rs.getString(6));
+				tabobsfiscal.setDescricao(rs.getString(7));
+				tabobsfiscal.setDescr_resumida(rs.getString(8));
 			}
 
-			return tabobsfiscals;
+			return tabobsfiscal;
 		}
 	}
 }
