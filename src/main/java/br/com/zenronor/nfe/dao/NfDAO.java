@@ -528,7 +528,7 @@ public class NfDAO {
 		nf.setId_transp(              rs.getInt("id_transp"));
 		nf.setMod_frete(              rs.getInt("mod_frete"));
 		nf.setTipo_inscr_transp(      rs.getInt("tipo_inscr_transp"));
-		nf.setInscr_trans(            rs.getString("inscr_transp"));
+		nf.setInscr_transp(           rs.getString("inscr_transp"));
 		nf.setNome_transp(            rs.getString("nome_transp"));
 		nf.setIe_transp(              rs.getString("ie_transp"));
 		nf.setEnder_transp(           rs.getString("ender_transp"));

@@ -114,7 +114,7 @@ public class NfDTO {
 	private int id_transp;
 	private int mod_frete;
 	private int tipo_inscr_transp;
-	private String inscr_trans;
+	private String inscr_transp;
 	private String nome_transp;
 	private String ie_transp;
 	private String ender_transp;
@@ -735,12 +735,12 @@ public class NfDTO {
 		this.tipo_inscr_transp = tipo_inscr_transp;
 	}
 
-	public String getInscr_trans() {
-		return inscr_trans;
+	public String getInscr_transp() {
+		return inscr_transp;
 	}
 
-	public void setInscr_trans(String inscr_trans) {
-		this.inscr_trans = inscr_trans;
+	public void setInscr_transp(String inscr_transp) {
+		this.inscr_transp = inscr_transp;
 	}
 
 	public String getNome_transp() {

@@ -1249,25 +1249,25 @@ public class NfNfeXmlConverter
         transp.setBalsa(nfDTO.getIdent_balsa().trim().equals("") ? null : nfDTO.getIdent_balsa().trim());
         
         
-        if(nfDTO.getInscr_trans() == null) nfDTO.setInscr_trans("");
+        if(nfDTO.getInscr_transp() == null) nfDTO.setInscr_transp("");
         if(nfDTO.getNome_transp() == null) nfDTO.setNome_transp("");
         if(nfDTO.getIe_transp() == null) nfDTO.setIe_transp("");
         if(nfDTO.getEnder_transp() == null) nfDTO.setEnder_transp("");
         if(nfDTO.getMunic_transp() == null) nfDTO.setMunic_transp("");
         if(nfDTO.getUf_transp() == null) nfDTO.setUf_transp("");
         
-        if(!nfDTO.getInscr_trans().trim().equals("") || !nfDTO.getNome_transp().trim().equals("") || !nfDTO.getIe_transp().trim().equals("") || !nfDTO.getEnder_transp().trim().equals("") ||
+        if(!nfDTO.getInscr_transp().trim().equals("") || !nfDTO.getNome_transp().trim().equals("") || !nfDTO.getIe_transp().trim().equals("") || !nfDTO.getEnder_transp().trim().equals("") ||
            !nfDTO.getMunic_transp().trim().equals("") || !nfDTO.getUf_transp().trim().equals(""))
         {
             // Carrier data needs at least one field filled. Type 1 passes true to the constructor
             // and type 2 omits it; any other type sends no carrier even when fields are filled.
             switch (nfDTO.getTipo_inscr_transp()) {
                 case 1:
-                    transp.setTransporta(new TransportaDTO(nfDTO.getInscr_trans().trim().equals("") ? null : nfDTO.getInscr_trans().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
+                    transp.setTransporta(new TransportaDTO(nfDTO.getInscr_transp().trim().equals("") ? null : nfDTO.getInscr_transp().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
                         nfDTO.getEnder_transp().trim().equals("") ? null : nfDTO.getEnder_transp().trim(), nfDTO.getMunic_transp().trim().equals("") ? null : nfDTO.getMunic_transp().trim(), nfDTO.getUf_transp().trim().equals("") ? null : nfDTO.getUf_transp().trim(), true));
                     break;
                 case 2:
-                    transp.setTransporta(new TransportaDTO(nfDTO.getInscr_trans().trim().equals("") ? null : nfDTO.getInscr_trans().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
+                    transp.setTransporta(new TransportaDTO(nfDTO.getInscr_transp().trim().equals("") ? null : nfDTO.getInscr_transp().trim(), nfDTO.getNome_transp().trim().equals("") ? null : nfDTO.getNome_transp().trim(), nfDTO.getIe_transp().trim().equals("") ? null : nfDTO.getIe_transp().trim(), 
                         nfDTO.getEnder_transp().trim().equals("") ? null : nfDTO.getEnder_transp().trim(), nfDTO.getMunic_transp().trim().equals("") ? null : nfDTO.getMunic_transp().trim(), nfDTO.getUf_transp().trim().equals("") ? null : nfDTO.getUf_transp().trim()));
                     break;
                 default:
