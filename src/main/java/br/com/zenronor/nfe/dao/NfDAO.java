@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Time;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -34,7 +35,7 @@ public class NfDAO {
 	
 	private String tipo;
 	private PreparedStatement ps;
-	private PreparedStatement ps2;
+	private PreparedStatement psUpdate;
 	private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 	public static Logger logger = Logger.getLogger(NfDAO.class);
 	
@@ -55,9 +56,9 @@ public class NfDAO {
 		try {
 			ps.setInt(1,cod_status_dpec );
 			ps.setString(2,desc_status_dpec);
-			if(num_registro_dpec==null){ps.setNull(3, 0);}else{ps.setLong(3,num_registro_dpec );}
-			if(dt_registro_dpec==null){ps.setNull(4,0);}else{ps.setDate(4,dt_registro_dpec);}
-			if(hr_registro_dpec==null){ps.setNull(5,0);}else{ps.setTime(5,hr_registro_dpec);}
+			if(num_registro_dpec==null){ps.setNull(3, Types.NULL);}else{ps.setLong(3,num_registro_dpec );}
+			if(dt_registro_dpec==null){ps.setNull(4,Types.NULL);}else{ps.setDate(4,dt_registro_dpec);}
+			if(hr_registro_dpec==null){ps.setNull(5,Types.NULL);}else{ps.setTime(5,hr_registro_dpec);}
 			ps.setInt(6,id_nf);
 			ps.execute();
 		} finally {
@@ -138,35 +139,35 @@ public class NfDAO {
 		   				      +"serie                              = ? AND "
 		   				      +"numero                             = ? AND "
 		   				      +"modelo                             = ? ";
-		  if (ps2 == null)
-		    ps2 = con.prepareStatement(query);
+		  if (psUpdate == null)
+		    psUpdate = con.prepareStatement(query);
 		  
 		  int v=1;
-		  ps2.setString(v++,nfDTO.getStatus());
-		  ps2.setInt(v++,nfDTO.getCodigo_chave_nfe());
-		  ps2.setString(v++,nfDTO.getChave_acesso_nfe());
-		  ps2.setString(v++,nfDTO.getDigest_value());
-		  if(nfDTO.getLote_nfe()>0l){ps2.setLong(v++,nfDTO.getLote_nfe());}
-		  else{ps2.setNull(v++,0);}
-		  ps2.setLong(v++,nfDTO.getNum_recibo_lote());
-		  ps2.setDouble(v++,nfDTO.getNum_protocolo());
-		  ps2.setDate(v++,nfDTO.getDt_protocolo());
-		  ps2.setTime(v++,nfDTO.getHr_protocolo());
-		  ps2.setInt(v++,nfDTO.getCod_status_nfe());
-		  ps2.setString(v++,nfDTO.getDesc_status_nfe());
-		  ps2.setLong(v++,nfDTO.getNum_protocolo_canc_nfe());
-		  ps2.setDate(v++,nfDTO.getDt_protocolo_canc_nfe());
-		  ps2.setTime(v++,nfDTO.getHr_protocolo_canc_nfe());
-		  ps2.setInt(v++,nfDTO.getCod_status_canc_nfe());
-		  ps2.setString(v++,nfDTO.getDesc_status_canc_nfe());
-		  ps2.setString(v++,nfDTO.getMotivo_cancelamento());
-		  ps2.setString(v++,nfDTO.getVersao_layout());
-		  ps2.setInt(v++,nfDTO.getId_empresa());
-		  ps2.setString(v++,nfDTO.getSerie());
-		  ps2.setInt(v++,nfDTO.getNumero());
-		  ps2.setString(v++,nfDTO.getModelo());
+		  psUpdate.setString(v++,nfDTO.getStatus());
+		  psUpdate.setInt(v++,nfDTO.getCodigo_chave_nfe());
+		  psUpdate.setString(v++,nfDTO.getChave_acesso_nfe());
+		  psUpdate.setString(v++,nfDTO.getDigest_value());
+		  if(nfDTO.getLote_nfe()>0l){psUpdate.setLong(v++,nfDTO.getLote_nfe());}
+		  else{psUpdate.setNull(v++,Types.NULL);}
+		  psUpdate.setLong(v++,nfDTO.getNum_recibo_lote());
+		  psUpdate.setDouble(v++,nfDTO.getNum_protocolo());
+		  psUpdate.setDate(v++,nfDTO.getDt_protocolo());
+		  psUpdate.setTime(v++,nfDTO.getHr_protocolo());
+		  psUpdate.setInt(v++,nfDTO.getCod_status_nfe());
+		  psUpdate.setString(v++,nfDTO.getDesc_status_nfe());
+		  psUpdate.setLong(v++,nfDTO.getNum_protocolo_canc_nfe());
+		  psUpdate.setDate(v++,nfDTO.getDt_protocolo_canc_nfe());
+		  psUpdate.setTime(v++,nfDTO.getHr_protocolo_canc_nfe());
+		  psUpdate.setInt(v++,nfDTO.getCod_status_canc_nfe());
+		  psUpdate.setString(v++,nfDTO.getDesc_status_canc_nfe());
+		  psUpdate.setString(v++,nfDTO.getMotivo_cancelamento());
+		  psUpdate.setString(v++,nfDTO.getVersao_layout());
+		  psUpdate.setInt(v++,nfDTO.getId_empresa());
+		  psUpdate.setString(v++,nfDTO.getSerie());
+		  psUpdate.setInt(v++,nfDTO.getNumero());
+		  psUpdate.setString(v++,nfDTO.getModelo());
 		  NfeMain.logger.info("Antes do update Nfe " + nfDTO.getNumero());
-		  int retorno = ps2.executeUpdate();
+		  int retorno = psUpdate.executeUpdate();
 		  NfeMain.logger.info("Despois do update Nfe " + nfDTO.getNumero());
 		  return retorno;
 		  
@@ -284,19 +285,19 @@ public class NfDAO {
 	}
 	
 	public String getHoraNFe(Integer idNF, String campo) throws SQLException, ClassNotFoundException {
-		String hrEmissao = null;
+		String hora = null;
 		con = ConnectionFactory.getConnetion();
 		String sql = "select " + quoteIdentifier(campo) + " from gestao.nf WHERE id_nf = ?";
 		ps = con.prepareStatement(sql);
 		ps.setInt(1, idNF);
 		ResultSet rs = ps.executeQuery();
 		if (rs.next()) {
-			hrEmissao = rs.getString(campo);
+			hora = rs.getString(campo);
 		}
 
 		ps.close();
 		rs.close();
-		return hrEmissao;
+		return hora;
 	}
 	
 	private String quoteIdentifier(String name) throws SQLException {
@@ -308,7 +309,7 @@ public class NfDAO {
 	}
 	
 	private String getDefaultQuery(){
-		String query = "SELECT id_nf"
+		return "SELECT id_nf"
 				+ ", id_empresa"
 				+ ", status"
 				+ ", modelo"
@@ -463,8 +464,6 @@ public class NfDAO {
 				+ ", vl_icms_uf_remet"
 				
 				+ " FROM gestao.nf ";
-		
-		return query;
 	}
 	private NfDTO convertResultSet(ResultSet rs) throws SQLException, ClassNotFoundException{
 		NfDTO nf = new NfDTO();
@@ -529,7 +528,7 @@ public class NfDAO {
 		nf.setId_transp(              rs.getInt("id_transp"));
 		nf.setMod_frete(              rs.getInt("mod_frete"));
 		nf.setTipo_inscr_transp(      rs.getInt("tipo_inscr_transp"));
-		nf.setInscr_trans(            rs.getString("inscr_transp"));
+		nf.setInscr_transp(           rs.getString("inscr_transp"));
 		nf.setNome_transp(            rs.getString("nome_transp"));
 		nf.setIe_transp(              rs.getString("ie_transp"));
 		nf.setEnder_transp(           rs.getString("ender_transp"));
