@@ -570,7 +570,7 @@ public class ServicosNFeGui extends Dialog {
 				labelStatus = new Label(dialogShell, SWT.NONE);
 				labelStatus.setText("######Status######");
 				labelStatus.setBounds(615, 429, 211, 23);
-				labelStatus.setAlignment(131072);
+				labelStatus.setAlignment(SWT.RIGHT);
 			}
 			{
 				labelValidade = new Label(dialogShell, SWT.NONE);
