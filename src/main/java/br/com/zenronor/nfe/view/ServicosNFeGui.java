@@ -672,7 +672,7 @@ public class ServicosNFeGui extends Dialog {
 		List<NfDTO> nfList = new ArrayList<NfDTO>();
 		nfList.addAll(nfsSelected);
 
-		if(NfeMain.TP_AMB == 1){
+		if(NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO){
 			SqlDAO sqlDAO = new SqlDAO();
 			DecimalFormat format = new DecimalFormat("000000000");
 			String msgRej = "Existem NFes com status de rejeição no sistema! \n"
