@@ -1136,7 +1136,7 @@ public class ServicosNFeGui extends Dialog {
 			return;
 		}
 
-		nfDTO = (NfDTO)nfsSelected.get(0);
+		nfDTO = nfsSelected.get(0);
 		/*
 		 * Verificando se o repositorio esta gravado no arquivo de config.
 		 */
@@ -1567,7 +1567,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else if(NfeMain.SCHEMA.equals("autocom")){
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -1581,7 +1581,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else{
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -1595,7 +1595,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}
 				} catch (ClassNotFoundException e2) {
 					msg.setMessage("Erro ao ler Destinatário: \n" + e2.getMessage());
@@ -1783,7 +1783,7 @@ public class ServicosNFeGui extends Dialog {
 			msg.open();
 			return;
 		}
-		nfDTO = (NfDTO)nfsSelected.get(0);
+		nfDTO = nfsSelected.get(0);
 		
 		/*
 		 * Verificando se o repositorio esta gravado no arquivo de config.
@@ -2007,7 +2007,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else if(NfeMain.SCHEMA.equals("autocom")){
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -2021,7 +2021,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else{
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -2035,7 +2035,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}
 				} catch (ClassNotFoundException e2) {
 					msg.setMessage("Erro ao ler Destinatário: \n" + e2.getMessage());
@@ -2327,7 +2327,7 @@ public class ServicosNFeGui extends Dialog {
 		}
 		
 		for (Iterator<NfDTO> it = nfsSelected.iterator(); it.hasNext();) {
-			nf = (NfDTO) it.next();
+			nf = it.next();
 			NfeMain.logger.info("Enviando DPEC da NFe " + nf.getNumero());
 			EnvDPEC envDPEC = createEnvDPEC(nf);
 			xml = "";
