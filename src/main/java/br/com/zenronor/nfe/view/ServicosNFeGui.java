@@ -2292,9 +2292,7 @@ public class ServicosNFeGui extends Dialog {
 		infDPEC.setIdeDec(ideDec);
 		infDPEC.setResNFe(resNFe);
 		
-		EnvDPEC envDPEC = new EnvDPEC(infDPEC);
-		
-		return envDPEC;
+		return new EnvDPEC(infDPEC);
 	}
 	
 	private void buttonTransmitirDpecWidgetSelected(SelectionEvent evt) {
