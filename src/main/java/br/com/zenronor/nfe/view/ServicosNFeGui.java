@@ -679,7 +679,7 @@ public class ServicosNFeGui extends Dialog {
 					+ "Para continuar validação verifique as inconsistências \n"
 					+ "contidas nos seguintes números de NFes: ";
 			List<SqlDTO> sqlListRej = new ArrayList<SqlDTO>();
-			String query3 = new StringBuilder("SELECT serie,numero ")
+			String queryRej = new StringBuilder("SELECT serie,numero ")
 			.append("  FROM gestao.nf WHERE id_empresa=")
 			.append(NfeMain.ID_EMPRESA)
 			.append(" AND modelo=55::text")
@@ -687,7 +687,7 @@ public class ServicosNFeGui extends Dialog {
 			.append(" GROUP BY serie,numero").toString();
 			
 			try {
-				sqlListRej = sqlDAO.executeQuery(query3);
+				sqlListRej = sqlDAO.executeQuery(queryRej);
 			} catch (ClassNotFoundException e) {
 				msg.setMessage(e.getMessage());
 				msg.open();
