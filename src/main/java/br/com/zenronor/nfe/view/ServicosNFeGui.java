@@ -2430,7 +2430,7 @@ public class ServicosNFeGui extends Dialog {
 		}
 		
 		String filepath = "";
-		String filepath2 = "";
+		String filepathRecebidos = "";
 
 		filepath = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "PastaArquivoXML", "");
 		if (filepath.equals("")) {
@@ -2443,7 +2443,7 @@ public class ServicosNFeGui extends Dialog {
 		 * Pasta onde os arquivos serão criados para enviar ao sefaz pelo portal da NFe
 		 * 
 		 */
-		filepath2 = filepath + "DPEC\\Recebidos\\";
+		filepathRecebidos = filepath + "DPEC\\Recebidos\\";
 		filepath = filepath + "DPEC\\Gerados\\";
 		File dir = new File(filepath);
 		if(!dir.exists()){
@@ -2454,9 +2454,9 @@ public class ServicosNFeGui extends Dialog {
 		 * Pasta onde os arquivos enviados ao portal da NFe retornarão. 
 		 * Para processo de importacao
 		 */
-		File dir2 = new File(filepath2);
-		if(!dir2.exists()){
-			dir2.mkdir();
+		File dirRecebidos = new File(filepathRecebidos);
+		if(!dirRecebidos.exists()){
+			dirRecebidos.mkdir();
 		}
 		for (NfDTO nf : nfsSelected) {
 			String filename = "envDPEC_NFe" + nf.getSerie() + nf.getNumero() + ".xml";
@@ -2512,7 +2512,7 @@ public class ServicosNFeGui extends Dialog {
 		NfeMain.logger.info("Arquivods DPEC gerados com sucesso");
 		msg.setMessage("Arquivo (s) gerados com sucesso em:\n"+ filepath +
 				"\n\nArquivos devem ser enviados pelo portal da NFe.\n\n" +
-				"O retorno deve ser gravado em:\n" + filepath2);
+				"O retorno deve ser gravado em:\n" + filepathRecebidos);
 		msg.open();
 		listaDados();
 	}
@@ -2526,7 +2526,7 @@ public class ServicosNFeGui extends Dialog {
 
 		NfeMain.logger.info("Importando arquivos DPEC");
 		String filepath = "";
-		String filepath2 = "";
+		String filepathRecebidos = "";
 		
 		filepath = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "PastaArquivoXML", "");
 		if (filepath.equals("")) {
@@ -2537,13 +2537,13 @@ public class ServicosNFeGui extends Dialog {
 		/*
 		 * Pasta com os retornos a importar e pasta para onde os importados são movidos
 		 */
-		filepath2 = filepath + "DPEC\\Recebidos\\";
+		filepathRecebidos = filepath + "DPEC\\Recebidos\\";
 		filepath = filepath + "DPEC\\Recebidos\\Importados\\";
 		File dir = new File(filepath);
 		dir.mkdirs();
-		File dir2 = new File(filepath2);
-		dir2.mkdirs();
-		String[] files = dir2.list();
+		File dirRecebidos = new File(filepathRecebidos);
+		dirRecebidos.mkdirs();
+		String[] files = dirRecebidos.list();
 		File fileToImport;
 		String file;
 		String xml;
@@ -2552,7 +2552,7 @@ public class ServicosNFeGui extends Dialog {
 		int qtd = 0;
 		for (String s : files) {
 			file = s;
-			fileToImport = new File(filepath2 + file);
+			fileToImport = new File(filepathRecebidos + file);
 			ext = file.substring(file.length()-3);
 			
 			if(fileToImport.isFile() && ( ext.equals("xml") || ext.equals("XML") ) ){
@@ -2560,7 +2560,7 @@ public class ServicosNFeGui extends Dialog {
 				NfeMain.logger.info("Importando arquivo: " + file);
 				xml = "";
 				try {
-					xml = NfeServiceUtilities.readFile(filepath2  + file);
+					xml = NfeServiceUtilities.readFile(filepathRecebidos  + file);
 				} catch (IOException e1) {
 					msg.setMessage("Erro ao ler arquivo " + file + "\n" + e1.getMessage());
 					msg.open();
@@ -2591,7 +2591,7 @@ public class ServicosNFeGui extends Dialog {
 			}
 		}
 		if(qtd == 0){
-			msg.setMessage("Não há arquivos a serem importados na pasta: " + filepath2);
+			msg.setMessage("Não há arquivos a serem importados na pasta: " + filepathRecebidos);
 			msg.open();
 			return;
 		}
