@@ -1411,32 +1411,32 @@ public class ServicosNFeGui extends Dialog {
 			return;
 		}
 		
-		for (NfDTO nf2 : nfsSelected) {
+		for (NfDTO nf : nfsSelected) {
 			try {
 				
 				lista = sql.executeQuery(
 					new StringBuilder("SELECT id_nfevento, tipo_evento, num_seq_evento FROM gestao.nfevento ")
 						.append("WHERE id_nf = ")
-						.append(nf2.getId_nf())
+						.append(nf.getId_nf())
 						.append(" ORDER BY id_nfevento")
 					.toString());
 				
 				if (lista != null & ! lista.isEmpty()) {
 					for (SqlDTO dto : lista) {
 						if (dto.getC2().equals("110110") || dto.getC2().equals("110111")) {
-							xml = ProcNfeFactory.createProcEventoNfe(nf2.getId_nf(), Integer.parseInt(dto.getC1()));
+							xml = ProcNfeFactory.createProcEventoNfe(nf.getId_nf(), Integer.parseInt(dto.getC1()));
 							
-							if (nf2.getVersao_layout().equals("2.00") || nf2.getVersao_layout().equals("2.0")) {
+							if (nf.getVersao_layout().equals("2.00") || nf.getVersao_layout().equals("2.0")) {
 								filename = new StringBuilder(dto.getC2())
 									.append("-")
-									.append(nf2.getChave_acesso_nfe())
+									.append(nf.getChave_acesso_nfe())
 									.append("-")
 									.append(dto.getC3())
 									.append("-procEventoNfe.xml")
 								.toString();
 							} else {
 								filename = new StringBuilder("NFE")
-									.append(nf2.getChave_acesso_nfe())
+									.append(nf.getChave_acesso_nfe())
 									.append("-")
 									.append(dto.getC3())
 									.append("-")
