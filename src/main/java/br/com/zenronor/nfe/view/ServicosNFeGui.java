@@ -2741,9 +2741,9 @@ public class ServicosNFeGui extends Dialog {
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 								Date dataHora = sdf.parse(retorno.getProtNFe().getInfProt().getDhRecbto());
 								SimpleDateFormat formatador = new SimpleDateFormat("yyyy/MM/dd");
-								SimpleDateFormat formatador2 = new SimpleDateFormat("HH:mm:ss");							
+								SimpleDateFormat formatadorHora = new SimpleDateFormat("HH:mm:ss");							
 								servicos.atualizaStatusNFeWeb("E", 100, nf.getId_nf(), retorno.getProtNFe().getInfProt().getNProt(), 
-										formatador.format(dataHora), formatador2.format(dataHora), retorno.getProtNFe().getInfProt().getXMotivo());
+										formatador.format(dataHora), formatadorHora.format(dataHora), retorno.getProtNFe().getInfProt().getXMotivo());
 								msg.setMessage("A NFe " + nf.getNumero() + " teve seus dados atualizados!");
 								msg.open();
 							} catch (ParseException e) {
