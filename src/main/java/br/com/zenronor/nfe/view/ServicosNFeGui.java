@@ -96,7 +96,7 @@ public class ServicosNFeGui extends Dialog {
 	private Label label2;
 	private Text textAno;
 	private Label label1;
-	private Button button1;
+	private Button buttonSalvarXml;
 	private Button buttonSalvarCompartilhamento;
 	private CLabel labelAviso;
 	private Button buttonCancela;
@@ -362,12 +362,12 @@ public class ServicosNFeGui extends Dialog {
 							});
 						}
 						{
-							button1 = new Button(composite2, SWT.PUSH | SWT.CENTER);
-							button1.setText("Salvar XML");
-							button1.setBounds(96, 320, 85, 31);
-							button1.addSelectionListener(new SelectionAdapter() {
+							buttonSalvarXml = new Button(composite2, SWT.PUSH | SWT.CENTER);
+							buttonSalvarXml.setText("Salvar XML");
+							buttonSalvarXml.setBounds(96, 320, 85, 31);
+							buttonSalvarXml.addSelectionListener(new SelectionAdapter() {
 								public void widgetSelected(SelectionEvent evt) {
-									button1WidgetSelected(evt);
+									buttonSalvarXmlWidgetSelected(evt);
 								}
 							});
 						}
@@ -2174,7 +2174,7 @@ public class ServicosNFeGui extends Dialog {
 		buttonCompartilharWidgetSelected(evt, false);
 	}
 
-	private void button1WidgetSelected(SelectionEvent evt) {
+	private void buttonSalvarXmlWidgetSelected(SelectionEvent evt) {
 		MessageBox msg = new MessageBox(dialogShell, SWT.ICON_WARNING);
 		msg.setText("Aviso");
 		final String AMBIENTE = "Geral";
