@@ -96,7 +96,7 @@ public class ServicosNFeGui extends Dialog {
 	private Label label2;
 	private Text textAno;
 	private Label label1;
-	private Button button1;
+	private Button buttonSalvarXml;
 	private Button buttonSalvarCompartilhamento;
 	private CLabel labelAviso;
 	private Button buttonCancela;
@@ -362,12 +362,12 @@ public class ServicosNFeGui extends Dialog {
 							});
 						}
 						{
-							button1 = new Button(composite2, SWT.PUSH | SWT.CENTER);
-							button1.setText("Salvar XML");
-							button1.setBounds(96, 320, 85, 31);
-							button1.addSelectionListener(new SelectionAdapter() {
+							buttonSalvarXml = new Button(composite2, SWT.PUSH | SWT.CENTER);
+							buttonSalvarXml.setText("Salvar XML");
+							buttonSalvarXml.setBounds(96, 320, 85, 31);
+							buttonSalvarXml.addSelectionListener(new SelectionAdapter() {
 								public void widgetSelected(SelectionEvent evt) {
-									button1WidgetSelected(evt);
+									buttonSalvarXmlWidgetSelected(evt);
 								}
 							});
 						}
@@ -570,7 +570,7 @@ public class ServicosNFeGui extends Dialog {
 				labelStatus = new Label(dialogShell, SWT.NONE);
 				labelStatus.setText("######Status######");
 				labelStatus.setBounds(615, 429, 211, 23);
-				labelStatus.setAlignment(131072);
+				labelStatus.setAlignment(SWT.RIGHT);
 			}
 			{
 				labelValidade = new Label(dialogShell, SWT.NONE);
@@ -672,14 +672,14 @@ public class ServicosNFeGui extends Dialog {
 		List<NfDTO> nfList = new ArrayList<NfDTO>();
 		nfList.addAll(nfsSelected);
 
-		if(NfeMain.TP_AMB == 1){
+		if(NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO){
 			SqlDAO sqlDAO = new SqlDAO();
 			DecimalFormat format = new DecimalFormat("000000000");
 			String msgRej = "Existem NFes com status de rejeição no sistema! \n"
 					+ "Para continuar validação verifique as inconsistências \n"
 					+ "contidas nos seguintes números de NFes: ";
 			List<SqlDTO> sqlListRej = new ArrayList<SqlDTO>();
-			String query3 = new StringBuilder("SELECT serie,numero ")
+			String queryRej = new StringBuilder("SELECT serie,numero ")
 			.append("  FROM gestao.nf WHERE id_empresa=")
 			.append(NfeMain.ID_EMPRESA)
 			.append(" AND modelo=55::text")
@@ -687,7 +687,7 @@ public class ServicosNFeGui extends Dialog {
 			.append(" GROUP BY serie,numero").toString();
 			
 			try {
-				sqlListRej = sqlDAO.executeQuery(query3);
+				sqlListRej = sqlDAO.executeQuery(queryRej);
 			} catch (ClassNotFoundException e) {
 				msg.setMessage(e.getMessage());
 				msg.open();
@@ -1136,7 +1136,7 @@ public class ServicosNFeGui extends Dialog {
 			return;
 		}
 
-		nfDTO = (NfDTO)nfsSelected.get(0);
+		nfDTO = nfsSelected.get(0);
 		/*
 		 * Verificando se o repositorio esta gravado no arquivo de config.
 		 */
@@ -1411,32 +1411,32 @@ public class ServicosNFeGui extends Dialog {
 			return;
 		}
 		
-		for (NfDTO nf2 : nfsSelected) {
+		for (NfDTO nf : nfsSelected) {
 			try {
 				
 				lista = sql.executeQuery(
 					new StringBuilder("SELECT id_nfevento, tipo_evento, num_seq_evento FROM gestao.nfevento ")
 						.append("WHERE id_nf = ")
-						.append(nf2.getId_nf())
+						.append(nf.getId_nf())
 						.append(" ORDER BY id_nfevento")
 					.toString());
 				
 				if (lista != null & ! lista.isEmpty()) {
 					for (SqlDTO dto : lista) {
 						if (dto.getC2().equals("110110") || dto.getC2().equals("110111")) {
-							xml = ProcNfeFactory.createProcEventoNfe(nf2.getId_nf(), Integer.parseInt(dto.getC1()));
+							xml = ProcNfeFactory.createProcEventoNfe(nf.getId_nf(), Integer.parseInt(dto.getC1()));
 							
-							if (nf2.getVersao_layout().equals("2.00") || nf2.getVersao_layout().equals("2.0")) {
+							if (nf.getVersao_layout().equals("2.00") || nf.getVersao_layout().equals("2.0")) {
 								filename = new StringBuilder(dto.getC2())
 									.append("-")
-									.append(nf2.getChave_acesso_nfe())
+									.append(nf.getChave_acesso_nfe())
 									.append("-")
 									.append(dto.getC3())
 									.append("-procEventoNfe.xml")
 								.toString();
 							} else {
 								filename = new StringBuilder("NFE")
-									.append(nf2.getChave_acesso_nfe())
+									.append(nf.getChave_acesso_nfe())
 									.append("-")
 									.append(dto.getC3())
 									.append("-")
@@ -1567,7 +1567,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else if(NfeMain.SCHEMA.equals("autocom")){
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -1581,7 +1581,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else{
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -1595,7 +1595,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}
 				} catch (ClassNotFoundException e2) {
 					msg.setMessage("Erro ao ler Destinatário: \n" + e2.getMessage());
@@ -1783,7 +1783,7 @@ public class ServicosNFeGui extends Dialog {
 			msg.open();
 			return;
 		}
-		nfDTO = (NfDTO)nfsSelected.get(0);
+		nfDTO = nfsSelected.get(0);
 		
 		/*
 		 * Verificando se o repositorio esta gravado no arquivo de config.
@@ -2007,7 +2007,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else if(NfeMain.SCHEMA.equals("autocom")){
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -2021,7 +2021,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}else{
 						if(nf.getId_desrem() > 0){
 							query = "SELECT razao, e_mail, email_nfe FROM gerente.clientes"
@@ -2035,7 +2035,7 @@ public class ServicosNFeGui extends Dialog {
 								query += NfeServiceUtilities.formatCPF(nf.getInscr_desrem()) + "';";
 							}
 						}
-						dto = (SqlDTO)dao.executeQuery(query).get(0);
+						dto = dao.executeQuery(query).get(0);
 					}
 				} catch (ClassNotFoundException e2) {
 					msg.setMessage("Erro ao ler Destinatário: \n" + e2.getMessage());
@@ -2174,7 +2174,7 @@ public class ServicosNFeGui extends Dialog {
 		buttonCompartilharWidgetSelected(evt, false);
 	}
 
-	private void button1WidgetSelected(SelectionEvent evt) {
+	private void buttonSalvarXmlWidgetSelected(SelectionEvent evt) {
 		MessageBox msg = new MessageBox(dialogShell, SWT.ICON_WARNING);
 		msg.setText("Aviso");
 		final String AMBIENTE = "Geral";
@@ -2292,9 +2292,7 @@ public class ServicosNFeGui extends Dialog {
 		infDPEC.setIdeDec(ideDec);
 		infDPEC.setResNFe(resNFe);
 		
-		EnvDPEC envDPEC = new EnvDPEC(infDPEC);
-		
-		return envDPEC;
+		return new EnvDPEC(infDPEC);
 	}
 	
 	private void buttonTransmitirDpecWidgetSelected(SelectionEvent evt) {
@@ -2327,7 +2325,7 @@ public class ServicosNFeGui extends Dialog {
 		}
 		
 		for (Iterator<NfDTO> it = nfsSelected.iterator(); it.hasNext();) {
-			nf = (NfDTO) it.next();
+			nf = it.next();
 			NfeMain.logger.info("Enviando DPEC da NFe " + nf.getNumero());
 			EnvDPEC envDPEC = createEnvDPEC(nf);
 			xml = "";
@@ -2432,7 +2430,7 @@ public class ServicosNFeGui extends Dialog {
 		}
 		
 		String filepath = "";
-		String filepath2 = "";
+		String filepathRecebidos = "";
 
 		filepath = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "PastaArquivoXML", "");
 		if (filepath.equals("")) {
@@ -2445,7 +2443,7 @@ public class ServicosNFeGui extends Dialog {
 		 * Pasta onde os arquivos serão criados para enviar ao sefaz pelo portal da NFe
 		 * 
 		 */
-		filepath2 = filepath + "DPEC\\Recebidos\\";
+		filepathRecebidos = filepath + "DPEC\\Recebidos\\";
 		filepath = filepath + "DPEC\\Gerados\\";
 		File dir = new File(filepath);
 		if(!dir.exists()){
@@ -2456,9 +2454,9 @@ public class ServicosNFeGui extends Dialog {
 		 * Pasta onde os arquivos enviados ao portal da NFe retornarão. 
 		 * Para processo de importacao
 		 */
-		File dir2 = new File(filepath2);
-		if(!dir2.exists()){
-			dir2.mkdir();
+		File dirRecebidos = new File(filepathRecebidos);
+		if(!dirRecebidos.exists()){
+			dirRecebidos.mkdir();
 		}
 		for (NfDTO nf : nfsSelected) {
 			String filename = "envDPEC_NFe" + nf.getSerie() + nf.getNumero() + ".xml";
@@ -2514,7 +2512,7 @@ public class ServicosNFeGui extends Dialog {
 		NfeMain.logger.info("Arquivods DPEC gerados com sucesso");
 		msg.setMessage("Arquivo (s) gerados com sucesso em:\n"+ filepath +
 				"\n\nArquivos devem ser enviados pelo portal da NFe.\n\n" +
-				"O retorno deve ser gravado em:\n" + filepath2);
+				"O retorno deve ser gravado em:\n" + filepathRecebidos);
 		msg.open();
 		listaDados();
 	}
@@ -2528,7 +2526,7 @@ public class ServicosNFeGui extends Dialog {
 
 		NfeMain.logger.info("Importando arquivos DPEC");
 		String filepath = "";
-		String filepath2 = "";
+		String filepathRecebidos = "";
 		
 		filepath = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "PastaArquivoXML", "");
 		if (filepath.equals("")) {
@@ -2539,13 +2537,13 @@ public class ServicosNFeGui extends Dialog {
 		/*
 		 * Pasta com os retornos a importar e pasta para onde os importados são movidos
 		 */
-		filepath2 = filepath + "DPEC\\Recebidos\\";
+		filepathRecebidos = filepath + "DPEC\\Recebidos\\";
 		filepath = filepath + "DPEC\\Recebidos\\Importados\\";
 		File dir = new File(filepath);
 		dir.mkdirs();
-		File dir2 = new File(filepath2);
-		dir2.mkdirs();
-		String[] files = dir2.list();
+		File dirRecebidos = new File(filepathRecebidos);
+		dirRecebidos.mkdirs();
+		String[] files = dirRecebidos.list();
 		File fileToImport;
 		String file;
 		String xml;
@@ -2554,7 +2552,7 @@ public class ServicosNFeGui extends Dialog {
 		int qtd = 0;
 		for (String s : files) {
 			file = s;
-			fileToImport = new File(filepath2 + file);
+			fileToImport = new File(filepathRecebidos + file);
 			ext = file.substring(file.length()-3);
 			
 			if(fileToImport.isFile() && ( ext.equals("xml") || ext.equals("XML") ) ){
@@ -2562,7 +2560,7 @@ public class ServicosNFeGui extends Dialog {
 				NfeMain.logger.info("Importando arquivo: " + file);
 				xml = "";
 				try {
-					xml = NfeServiceUtilities.readFile(filepath2  + file);
+					xml = NfeServiceUtilities.readFile(filepathRecebidos  + file);
 				} catch (IOException e1) {
 					msg.setMessage("Erro ao ler arquivo " + file + "\n" + e1.getMessage());
 					msg.open();
@@ -2593,7 +2591,7 @@ public class ServicosNFeGui extends Dialog {
 			}
 		}
 		if(qtd == 0){
-			msg.setMessage("Não há arquivos a serem importados na pasta: " + filepath2);
+			msg.setMessage("Não há arquivos a serem importados na pasta: " + filepathRecebidos);
 			msg.open();
 			return;
 		}
@@ -2743,9 +2741,9 @@ public class ServicosNFeGui extends Dialog {
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 								Date dataHora = sdf.parse(retorno.getProtNFe().getInfProt().getDhRecbto());
 								SimpleDateFormat formatador = new SimpleDateFormat("yyyy/MM/dd");
-								SimpleDateFormat formatador2 = new SimpleDateFormat("HH:mm:ss");							
+								SimpleDateFormat formatadorHora = new SimpleDateFormat("HH:mm:ss");							
 								servicos.atualizaStatusNFeWeb("E", 100, nf.getId_nf(), retorno.getProtNFe().getInfProt().getNProt(), 
-										formatador.format(dataHora), formatador2.format(dataHora), retorno.getProtNFe().getInfProt().getXMotivo());
+										formatador.format(dataHora), formatadorHora.format(dataHora), retorno.getProtNFe().getInfProt().getXMotivo());
 								msg.setMessage("A NFe " + nf.getNumero() + " teve seus dados atualizados!");
 								msg.open();
 							} catch (ParseException e) {
