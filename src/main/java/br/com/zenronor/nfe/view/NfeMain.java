@@ -102,7 +102,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 	private org.eclipse.swt.widgets.Button consultaButton;
 	private MenuItem aboutMenuItem;
 	private MenuItem consultaServicoMenuItem;
-	private Menu farrementasMenu;
+	private Menu ferramentasMenu;
 	
 	public static Shell Mainshell;
 
@@ -274,9 +274,9 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 					MenuItem ferramentasMenuItem = new MenuItem(menu1, SWT.CASCADE);
 					ferramentasMenuItem.setText("Ferramentas");
 					{
-						farrementasMenu = new Menu(ferramentasMenuItem);
+						ferramentasMenu = new Menu(ferramentasMenuItem);
 						{
-							consultaServicoMenuItem = new MenuItem(farrementasMenu, SWT.CASCADE);
+							consultaServicoMenuItem = new MenuItem(ferramentasMenu, SWT.CASCADE);
 							consultaServicoMenuItem.setText("Consulta Servi\u00e7o NF-e");
 							consultaServicoMenuItem.setSelection(true);
 							
@@ -287,7 +287,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 							});
 						}
 						{
-							consultaNfeMenuItem = new MenuItem(farrementasMenu, SWT.PUSH);
+							consultaNfeMenuItem = new MenuItem(ferramentasMenu, SWT.PUSH);
 							consultaNfeMenuItem.setText("Consulta NF-e avulsa");
 							
 							consultaNfeMenuItem.addSelectionListener(new SelectionAdapter() {
@@ -298,7 +298,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 							});
 						}
 						{
-							aboutMenuItem = new MenuItem(farrementasMenu, SWT.CASCADE);
+							aboutMenuItem = new MenuItem(ferramentasMenu, SWT.CASCADE);
 							aboutMenuItem.setText("About");
 							aboutMenuItem.addSelectionListener(new SelectionAdapter() {
 								public void widgetSelected(SelectionEvent evt) {
@@ -307,7 +307,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 								}
 							});
 						}
-						ferramentasMenuItem.setMenu(farrementasMenu);
+						ferramentasMenuItem.setMenu(ferramentasMenu);
 					}
 				}
 			}
