@@ -326,8 +326,8 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		//get current date time with Calendar()
 		Calendar cal = Calendar.getInstance();
 		String dataLog = dateFormat.format(cal.getTime());
-		String caminhoAbsuuto = System.getProperty("user.dir");
-		File path = new File(caminhoAbsuuto+"/logNFE/");
+		String caminhoAbsoluto = System.getProperty("user.dir");
+		File path = new File(caminhoAbsoluto+"/logNFE/");
 
 		if (!path.exists()) {
 		    try{
@@ -343,7 +343,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			// One log file per day under user.dir/logNFE, named with the dd-MM-yyyy date, for
 			// example jcsNFe-05-03-2024.log. A failure to open it only prints the trace, and
 			// logging continues without the file appender.
-			fileAppender = new FileAppender( new PatternLayout( "%d [%t] %-5p %x - %m%n" ),caminhoAbsuuto + "/logNFE/jcsNFe-"+dataLog+".log" );
+			fileAppender = new FileAppender( new PatternLayout( "%d [%t] %-5p %x - %m%n" ),caminhoAbsoluto + "/logNFE/jcsNFe-"+dataLog+".log" );
 			logger.addAppender( fileAppender );
 		} catch (IOException e1) {
 			e1.printStackTrace();
