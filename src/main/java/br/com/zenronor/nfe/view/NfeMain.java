@@ -625,13 +625,13 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			msg.open();
 		}
 		for (SqlDTO sqlDTO : sqlList) {
-			int ii = Integer.parseInt(sqlDTO.getC2());
-			int ff = Integer.parseInt(sqlDTO.getC3());
+			int numIni = Integer.parseInt(sqlDTO.getC2());
+			int numFim = Integer.parseInt(sqlDTO.getC3());
 			msgRodape = msgRodape.concat("S\u00e9rie: "+sqlDTO.getC1()+" ");
 			// One query runs per number in the range, so a series from 1 to 1000 costs up to 1000
 			// round trips, plus more for each gap. If a query fails, the scan ends after its error
 			// box, so no stale result is taken for a gap.
-			for(i=ii; i<=ff; i++){
+			for(i=numIni; i<=numFim; i++){
 				query2 = "SELECT serie, numero FROM gestao.nf " +
 						 "WHERE id_empresa="+ID_EMPRESA+" " +
 						 "AND modelo=55::text AND tp_amb="+TP_AMB+" " +
