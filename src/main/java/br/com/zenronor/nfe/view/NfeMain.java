@@ -182,7 +182,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 					buttonAutomatizaServicos.setVisible(false);
 					buttonAutomatizaServicos.addSelectionListener(new SelectionAdapter() {
 						public void widgetSelected(SelectionEvent evt) {
-							buttonAutomatizaServicosServicosWidgetSelected(evt);
+							buttonAutomatizaServicosWidgetSelected(evt);
 						}
 					});
 				}
@@ -763,7 +763,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		env.open();
 	}
 
-	private void buttonAutomatizaServicosServicosWidgetSelected(SelectionEvent evt) {
+	private void buttonAutomatizaServicosWidgetSelected(SelectionEvent evt) {
 		MessageBox msg = new MessageBox(getShell(), SWT.ICON_ERROR);
 		msg.setText("Erro");
 
