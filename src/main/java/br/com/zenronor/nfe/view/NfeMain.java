@@ -384,8 +384,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 				// index n holds bit n. Example: "5" gives binary "101", padded to 29 zeros plus
 				// "101", and reversed to "101" followed by 29 zeros. Index 0 is '1', index 1 is
 				// '0' and index 2 is '1'.
-				String binario = Integer.toBinaryString(Integer.parseInt(args[2])) ;
-				String permissoes = String.valueOf(binario);
+				String permissoes = Integer.toBinaryString(Integer.parseInt(args[2]));
 				if (permissoes.length() < 32){
 					int zeros = 32 - permissoes.length();
 					StringBuffer buffer = new StringBuffer();
