@@ -75,7 +75,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 	public static final String VERSAO_JAR = "3.10.2016.09";
 	public static String USUARIO_LOGADO = null;
 	public static String HOSTNAMEIP;
-	public static Button chValidaTodos;
+	public static Button chFiltraUsuario;
 	public static Button buttonAutomatizaServicos;
 
 	public static Logger logger = Logger.getLogger(NfeMain.class);
@@ -187,14 +187,14 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 					});
 				}
 				{
-					chValidaTodos = new Button(composite1, SWT.CHECK | SWT.LEFT);
-					chValidaTodos.setVisible(false);
-					RowData chValidaTodosLData = new RowData();
-					chValidaTodosLData.width = 88;
-					chValidaTodosLData.height = 25;
-					chValidaTodos.setLayoutData(chValidaTodosLData);
-					chValidaTodos.setText("Filtrar Usu\u00e1rio");
-					chValidaTodos.setSelection(true);
+					chFiltraUsuario = new Button(composite1, SWT.CHECK | SWT.LEFT);
+					chFiltraUsuario.setVisible(false);
+					RowData chFiltraUsuarioLData = new RowData();
+					chFiltraUsuarioLData.width = 88;
+					chFiltraUsuarioLData.height = 25;
+					chFiltraUsuario.setLayoutData(chFiltraUsuarioLData);
+					chFiltraUsuario.setText("Filtrar Usu\u00e1rio");
+					chFiltraUsuario.setSelection(true);
 				}
 			}
 			{
@@ -438,7 +438,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		// only for "S".
 		if(AUTOMATIZA.equals("S")) {
 			buttonAutomatizaServicos.setVisible(true);
-			chValidaTodos.setVisible(true);
+			chFiltraUsuario.setVisible(true);
 		}
 		while (!shell.isDisposed()) {
 			if (!display.readAndDispatch())
@@ -772,7 +772,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			return;
 
 		try {
-			boolean filtraUsuario = chValidaTodos.getSelection();
+			boolean filtraUsuario = chFiltraUsuario.getSelection();
 			automatiza.Assina_Valida(filtraUsuario);
 			// The three steps run in order: sign and validate, transmit, then query. There is a 3
 			// s pause between them on the UI thread, so the window is unresponsive for at least 6

@@ -51,7 +51,7 @@ public class ThreadAutomatizaTest {
 		ps.executeUpdate();
 
 		NfeMainTest.inicia(() -> {
-			visivel = NfeMain.buttonAutomatizaServicos.getVisible() && NfeMain.chValidaTodos.getVisible();
+			visivel = NfeMain.buttonAutomatizaServicos.getVisible() && NfeMain.chFiltraUsuario.getVisible();
 			// The demo company's certificate file is made by start.sh; the test certificate stands in for it.
 			NfeMain.CERTIFICADO_DIGITAL = TestEnv.CERT.getPath();
 			NfeMain.buttonAutomatizaServicos.notifyListeners(SWT.Selection, new Event());
