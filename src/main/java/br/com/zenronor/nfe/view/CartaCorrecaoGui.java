@@ -33,7 +33,7 @@ public class CartaCorrecaoGui extends org.eclipse.swt.widgets.Dialog {
 	private Text text1;
 	private Label label1;
 	private Label label6;
-	private Text NSequeciaText;
+	private Text sequenciaText;
 	private Label label5;
 	private Label label4;
 	private Label label3;
@@ -111,18 +111,18 @@ public class CartaCorrecaoGui extends org.eclipse.swt.widgets.Dialog {
 				dateTime2.setLayoutData(dateTime2LData);
 			}
 			{
-				NSequeciaText = new Text(dialogShell, SWT.BORDER);
-				FormData NSequeciaTextLData = new FormData();
-				NSequeciaTextLData.width = 104;
-				NSequeciaTextLData.height = 13;
-				NSequeciaTextLData.left = new FormAttachment(0, 1000, 185);
-				NSequeciaTextLData.top = new FormAttachment(0, 1000, 182);
-				NSequeciaText.setLayoutData(NSequeciaTextLData);
+				sequenciaText = new Text(dialogShell, SWT.BORDER);
+				FormData sequenciaTextLData = new FormData();
+				sequenciaTextLData.width = 104;
+				sequenciaTextLData.height = 13;
+				sequenciaTextLData.left = new FormAttachment(0, 1000, 185);
+				sequenciaTextLData.top = new FormAttachment(0, 1000, 182);
+				sequenciaText.setLayoutData(sequenciaTextLData);
 				// The field is read-only and holds the DAO's next sequence number, which OK parses
 				// back into an int.
-				NSequeciaText.setEditable(false);
+				sequenciaText.setEditable(false);
 				NfCCeDAO nfCCeDAO = new NfCCeDAO();
-				NSequeciaText.setText(nfCCeDAO.getNextSequencia(id_nf).toString());
+				sequenciaText.setText(nfCCeDAO.getNextSequencia(id_nf).toString());
 			}
 			{
 				label5 = new Label(dialogShell, SWT.NONE);
@@ -209,7 +209,7 @@ public class CartaCorrecaoGui extends org.eclipse.swt.widgets.Dialog {
 							// Throws NumberFormatException if the DAO returned text that is not an
 							// integer. The outer catch only covers building the dialog, not this
 							// listener.
-							sequencia = Integer.parseInt(NSequeciaText.getText());
+							sequencia = Integer.parseInt(sequenciaText.getText());
 							// The stored correction has accents removed; the 15-character check
 							// above counts the text before removal.
 							Correcao = RemoverAcentos.remover(text1.getText());
