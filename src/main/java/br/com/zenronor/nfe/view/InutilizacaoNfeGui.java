@@ -292,8 +292,7 @@ public class InutilizacaoNfeGui extends Dialog {
 		try {
 			// The series is parsed as int and written back zero-padded to three digits, e.g. "7"
 			// becomes "007".
-			int teste = Integer.parseInt(serieText.getText());
-			serieText.setText(format.format(teste));
+			serieText.setText(format.format(Integer.parseInt(serieText.getText())));
 		} catch (NumberFormatException e) {
 			serieText.setText("");
 			serieText.setFocus();
