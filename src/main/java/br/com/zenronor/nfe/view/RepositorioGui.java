@@ -87,8 +87,7 @@ public class RepositorioGui extends Dialog {
 					Enumeration<String> e = ks.aliases();
 					while( e.hasMoreElements() )
 					{
-						String alias = e.nextElement().toString();
-						comboCertificado.add(alias);
+						comboCertificado.add(e.nextElement());
 					}
 	
 			    } catch (NoSuchAlgorithmException e) {
