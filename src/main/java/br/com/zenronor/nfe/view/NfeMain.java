@@ -75,7 +75,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 	public static final String VERSAO_JAR = "3.10.2016.09";
 	public static String USUARIO_LOGADO = null;
 	public static String HOSTNAMEIP;
-	public static Button chValidaTodos;
+	public static Button chFiltraUsuario;
 	public static Button buttonAutomatizaServicos;
 
 	public static Logger logger = Logger.getLogger(NfeMain.class);
@@ -102,7 +102,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 	private org.eclipse.swt.widgets.Button consultaButton;
 	private MenuItem aboutMenuItem;
 	private MenuItem consultaServicoMenuItem;
-	private Menu farrementasMenu;
+	private Menu ferramentasMenu;
 	
 	public static Shell Mainshell;
 
@@ -182,19 +182,19 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 					buttonAutomatizaServicos.setVisible(false);
 					buttonAutomatizaServicos.addSelectionListener(new SelectionAdapter() {
 						public void widgetSelected(SelectionEvent evt) {
-							buttonAutomatizaServicosServicosWidgetSelected(evt);
+							buttonAutomatizaServicosWidgetSelected(evt);
 						}
 					});
 				}
 				{
-					chValidaTodos = new Button(composite1, SWT.CHECK | SWT.LEFT);
-					chValidaTodos.setVisible(false);
-					RowData chValidaTodosLData = new RowData();
-					chValidaTodosLData.width = 88;
-					chValidaTodosLData.height = 25;
-					chValidaTodos.setLayoutData(chValidaTodosLData);
-					chValidaTodos.setText("Filtrar Usu\u00e1rio");
-					chValidaTodos.setSelection(true);
+					chFiltraUsuario = new Button(composite1, SWT.CHECK | SWT.LEFT);
+					chFiltraUsuario.setVisible(false);
+					RowData chFiltraUsuarioLData = new RowData();
+					chFiltraUsuarioLData.width = 88;
+					chFiltraUsuarioLData.height = 25;
+					chFiltraUsuario.setLayoutData(chFiltraUsuarioLData);
+					chFiltraUsuario.setText("Filtrar Usu\u00e1rio");
+					chFiltraUsuario.setSelection(true);
 				}
 			}
 			{
@@ -274,9 +274,9 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 					MenuItem ferramentasMenuItem = new MenuItem(menu1, SWT.CASCADE);
 					ferramentasMenuItem.setText("Ferramentas");
 					{
-						farrementasMenu = new Menu(ferramentasMenuItem);
+						ferramentasMenu = new Menu(ferramentasMenuItem);
 						{
-							consultaServicoMenuItem = new MenuItem(farrementasMenu, SWT.CASCADE);
+							consultaServicoMenuItem = new MenuItem(ferramentasMenu, SWT.CASCADE);
 							consultaServicoMenuItem.setText("Consulta Servi\u00e7o NF-e");
 							consultaServicoMenuItem.setSelection(true);
 							
@@ -287,7 +287,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 							});
 						}
 						{
-							consultaNfeMenuItem = new MenuItem(farrementasMenu, SWT.PUSH);
+							consultaNfeMenuItem = new MenuItem(ferramentasMenu, SWT.PUSH);
 							consultaNfeMenuItem.setText("Consulta NF-e avulsa");
 							
 							consultaNfeMenuItem.addSelectionListener(new SelectionAdapter() {
@@ -298,7 +298,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 							});
 						}
 						{
-							aboutMenuItem = new MenuItem(farrementasMenu, SWT.CASCADE);
+							aboutMenuItem = new MenuItem(ferramentasMenu, SWT.CASCADE);
 							aboutMenuItem.setText("About");
 							aboutMenuItem.addSelectionListener(new SelectionAdapter() {
 								public void widgetSelected(SelectionEvent evt) {
@@ -307,7 +307,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 								}
 							});
 						}
-						ferramentasMenuItem.setMenu(farrementasMenu);
+						ferramentasMenuItem.setMenu(ferramentasMenu);
 					}
 				}
 			}
@@ -326,8 +326,8 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		//get current date time with Calendar()
 		Calendar cal = Calendar.getInstance();
 		String dataLog = dateFormat.format(cal.getTime());
-		String caminhoAbsuuto = System.getProperty("user.dir");
-		File path = new File(caminhoAbsuuto+"/logNFE/");
+		String caminhoAbsoluto = System.getProperty("user.dir");
+		File path = new File(caminhoAbsoluto+"/logNFE/");
 
 		if (!path.exists()) {
 		    try{
@@ -343,7 +343,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			// One log file per day under user.dir/logNFE, named with the dd-MM-yyyy date, for
 			// example jcsNFe-05-03-2024.log. A failure to open it only prints the trace, and
 			// logging continues without the file appender.
-			fileAppender = new FileAppender( new PatternLayout( "%d [%t] %-5p %x - %m%n" ),caminhoAbsuuto + "/logNFE/jcsNFe-"+dataLog+".log" );
+			fileAppender = new FileAppender( new PatternLayout( "%d [%t] %-5p %x - %m%n" ),caminhoAbsoluto + "/logNFE/jcsNFe-"+dataLog+".log" );
 			logger.addAppender( fileAppender );
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -384,8 +384,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 				// index n holds bit n. Example: "5" gives binary "101", padded to 29 zeros plus
 				// "101", and reversed to "101" followed by 29 zeros. Index 0 is '1', index 1 is
 				// '0' and index 2 is '1'.
-				String binario = Integer.toBinaryString(Integer.parseInt(args[2])) ;
-				String permissoes = String.valueOf(binario);
+				String permissoes = Integer.toBinaryString(Integer.parseInt(args[2]));
 				if (permissoes.length() < 32){
 					int zeros = 32 - permissoes.length();
 					StringBuffer buffer = new StringBuffer();
@@ -439,7 +438,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		// only for "S".
 		if(AUTOMATIZA.equals("S")) {
 			buttonAutomatizaServicos.setVisible(true);
-			chValidaTodos.setVisible(true);
+			chFiltraUsuario.setVisible(true);
 		}
 		while (!shell.isDisposed()) {
 			if (!display.readAndDispatch())
@@ -625,13 +624,13 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			msg.open();
 		}
 		for (SqlDTO sqlDTO : sqlList) {
-			int ii = Integer.parseInt(sqlDTO.getC2());
-			int ff = Integer.parseInt(sqlDTO.getC3());
+			int numIni = Integer.parseInt(sqlDTO.getC2());
+			int numFim = Integer.parseInt(sqlDTO.getC3());
 			msgRodape = msgRodape.concat("S\u00e9rie: "+sqlDTO.getC1()+" ");
 			// One query runs per number in the range, so a series from 1 to 1000 costs up to 1000
 			// round trips, plus more for each gap. If a query fails, the scan ends after its error
 			// box, so no stale result is taken for a gap.
-			for(i=ii; i<=ff; i++){
+			for(i=numIni; i<=numFim; i++){
 				query2 = "SELECT serie, numero FROM gestao.nf " +
 						 "WHERE id_empresa="+ID_EMPRESA+" " +
 						 "AND modelo=55::text AND tp_amb="+TP_AMB+" " +
@@ -763,7 +762,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 		env.open();
 	}
 
-	private void buttonAutomatizaServicosServicosWidgetSelected(SelectionEvent evt) {
+	private void buttonAutomatizaServicosWidgetSelected(SelectionEvent evt) {
 		MessageBox msg = new MessageBox(getShell(), SWT.ICON_ERROR);
 		msg.setText("Erro");
 
@@ -773,7 +772,7 @@ public class NfeMain extends org.eclipse.swt.widgets.Composite {
 			return;
 
 		try {
-			boolean filtraUsuario = chValidaTodos.getSelection();
+			boolean filtraUsuario = chFiltraUsuario.getSelection();
 			automatiza.Assina_Valida(filtraUsuario);
 			// The three steps run in order: sign and validate, transmit, then query. There is a 3
 			// s pause between them on the UI thread, so the window is unresponsive for at least 6
