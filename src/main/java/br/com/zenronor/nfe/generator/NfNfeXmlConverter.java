@@ -192,7 +192,7 @@ public class NfNfeXmlConverter
         dtEmissao += "T";
         // The emission time is read per note from the hr_emissao column by id. The result is date,
         // then "T", then that time, for example "2020-05-10T14:30:00" before the offset is added.
-        dtEmissao +=  new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_emissao");
+        dtEmissao +=  new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), NfDAO.HR_EMISSAO);
         // The TimeZone setting is read from the configuration for the current company. A missing
         // setting (null) counts as 0 (-03:00), as Configurações shows it.
         String tz = cfg.Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
@@ -220,7 +220,7 @@ public class NfNfeXmlConverter
             dtSaida += "T";
             // The exit time comes from the hr_saida column and is joined to the date the same way
             // as the emission time.
-            dtSaida += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_saida");
+            dtSaida += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), NfDAO.HR_SAIDA);
 
             if (timeZone == NfeMain.TIMEZONE_2) {
                 dtSaida += "-02:00";
@@ -350,7 +350,7 @@ public class NfNfeXmlConverter
             dt_contingencia = dateFormat.format(nfDTO.getDt_contingencia());
             dateFormat.applyPattern("HH:mm:ss");
             dt_contingencia += "T";
-            dt_contingencia += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), "hr_contingencia");
+            dt_contingencia += new NfDAO().getHoraNFe(Integer.valueOf(nfDTO.getId_nf()), NfDAO.HR_CONTINGENCIA);
 
             // A second NFeConfig is built here with false, while the static one uses true, and the
             // TimeZone value is read again through it. The offset rule matches the emission
