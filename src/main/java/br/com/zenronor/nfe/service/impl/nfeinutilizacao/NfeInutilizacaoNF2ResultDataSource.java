@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Data source that writes the operation's result element only on demand. It holds the factory
  * because serialize needs it, and the constructor's qName is not used for the output name.
  */
-class NfeInutilizacao2Stub$NfeInutilizacaoNF2Result$1
+class NfeInutilizacaoNF2ResultDataSource
 extends ADBDataSource {
     final NfeInutilizacao2Stub.NfeInutilizacaoNF2Result result;
     private final OMFactory factory;
 
-    NfeInutilizacao2Stub$NfeInutilizacaoNF2Result$1(NfeInutilizacao2Stub.NfeInutilizacaoNF2Result nfeInutilizacaoNF2Result, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeInutilizacaoNF2ResultDataSource(NfeInutilizacao2Stub.NfeInutilizacaoNF2Result nfeInutilizacaoNF2Result, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.result = nfeInutilizacaoNF2Result;
         this.factory = omFactory;

@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Data source for the data message element that writes the bean only when the stream is read. The
  * factory is held for the bean's serialize call.
  */
-class NfeInutilizacao2Stub$NfeDadosMsg$1
+class NfeDadosMsgDataSource
 extends ADBDataSource {
     final NfeInutilizacao2Stub.NfeDadosMsg dadosMsg;
     private final OMFactory factory;
 
-    NfeInutilizacao2Stub$NfeDadosMsg$1(NfeInutilizacao2Stub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeDadosMsgDataSource(NfeInutilizacao2Stub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.dadosMsg = nfeDadosMsg;
         this.factory = omFactory;

@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Data source that writes the wrapped header element only when the tree is serialized. The factory
  * is kept because the bean's serialize call needs it.
  */
-class NfeInutilizacao2Stub$NfeCabecMsgE$1
+class NfeCabecMsgEDataSource
 extends ADBDataSource {
     final NfeInutilizacao2Stub.NfeCabecMsgE cabecMsgE;
     private final OMFactory factory;
 
-    NfeInutilizacao2Stub$NfeCabecMsgE$1(NfeInutilizacao2Stub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgEDataSource(NfeInutilizacao2Stub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsgE = nfeCabecMsgE;
         this.factory = omFactory;

@@ -13,12 +13,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * wrappers, the element name here comes from the constructor's qName, so the caller decides the
  * tag.
  */
-class NfeInutilizacao2Stub$NfeCabecMsg$1
+class NfeCabecMsgDataSource
 extends ADBDataSource {
     final NfeInutilizacao2Stub.NfeCabecMsg cabecMsg;
     private final OMFactory factory;
 
-    NfeInutilizacao2Stub$NfeCabecMsg$1(NfeInutilizacao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgDataSource(NfeInutilizacao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;
