@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Defers writing the header bean until the stream is read. The element name is whatever qName the
  * caller passed in, unlike the sibling wrappers with fixed names.
  */
-class NfeRetAutorizacaoStub$NfeCabecMsg$1
+class NfeCabecMsgDataSource
 extends ADBDataSource {
     final NfeRetAutorizacaoStub.NfeCabecMsg cabecMsg;
     private final OMFactory factory;
 
-    NfeRetAutorizacaoStub$NfeCabecMsg$1(NfeRetAutorizacaoStub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgDataSource(NfeRetAutorizacaoStub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;

@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Data source for the data message element, written lazily on serialization. It keeps the factory
  * that the bean's serialize call needs.
  */
-class NfeRetAutorizacaoStub$NfeDadosMsg$1
+class NfeDadosMsgDataSource
 extends ADBDataSource {
     final NfeRetAutorizacaoStub.NfeDadosMsg dadosMsg;
     private final OMFactory factory;
 
-    NfeRetAutorizacaoStub$NfeDadosMsg$1(NfeRetAutorizacaoStub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeDadosMsgDataSource(NfeRetAutorizacaoStub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.dadosMsg = nfeDadosMsg;
         this.factory = omFactory;

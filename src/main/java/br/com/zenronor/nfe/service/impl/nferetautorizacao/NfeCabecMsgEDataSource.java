@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Data source that writes the wrapped header element only when serialized. The factory is retained
  * because the bean's serialize call requires it.
  */
-class NfeRetAutorizacaoStub$NfeCabecMsgE$1
+class NfeCabecMsgEDataSource
 extends ADBDataSource {
     final NfeRetAutorizacaoStub.NfeCabecMsgE cabecMsgE;
     private final OMFactory factory;
 
-    NfeRetAutorizacaoStub$NfeCabecMsgE$1(NfeRetAutorizacaoStub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgEDataSource(NfeRetAutorizacaoStub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsgE = nfeCabecMsgE;
         this.factory = omFactory;

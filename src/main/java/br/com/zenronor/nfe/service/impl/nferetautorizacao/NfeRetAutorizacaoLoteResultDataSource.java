@@ -13,12 +13,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * It holds the factory for the bean's serialize call, and the output name ignores the
  * constructor's qName.
  */
-class NfeRetAutorizacaoStub$NfeRetAutorizacaoLoteResult$1
+class NfeRetAutorizacaoLoteResultDataSource
 extends ADBDataSource {
     final NfeRetAutorizacaoStub.NfeRetAutorizacaoLoteResult result;
     private final OMFactory factory;
 
-    NfeRetAutorizacaoStub$NfeRetAutorizacaoLoteResult$1(NfeRetAutorizacaoStub.NfeRetAutorizacaoLoteResult nfeRetAutorizacaoLoteResult, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeRetAutorizacaoLoteResultDataSource(NfeRetAutorizacaoStub.NfeRetAutorizacaoLoteResult nfeRetAutorizacaoLoteResult, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.result = nfeRetAutorizacaoLoteResult;
         this.factory = omFactory;
