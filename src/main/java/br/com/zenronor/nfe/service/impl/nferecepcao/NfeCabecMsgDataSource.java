@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Defers writing the header bean until serialization. The element name is taken from the
  * constructor's qName, unlike the data and result wrappers, which use fixed names.
  */
-class NfeRecepcao2Stub$NfeCabecMsg$1
+class NfeCabecMsgDataSource
 extends ADBDataSource {
     final NfeRecepcao2Stub.NfeCabecMsg cabecMsg;
     private final OMFactory factory;
 
-    NfeRecepcao2Stub$NfeCabecMsg$1(NfeRecepcao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgDataSource(NfeRecepcao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;

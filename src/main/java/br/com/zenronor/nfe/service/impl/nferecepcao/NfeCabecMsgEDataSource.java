@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Data source that writes the wrapped header element only when the tree is output. The factory is
  * kept for the bean's serialize call.
  */
-class NfeRecepcao2Stub$NfeCabecMsgE$1
+class NfeCabecMsgEDataSource
 extends ADBDataSource {
     final NfeRecepcao2Stub.NfeCabecMsgE cabecMsgE;
     private final OMFactory factory;
 
-    NfeRecepcao2Stub$NfeCabecMsgE$1(NfeRecepcao2Stub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgEDataSource(NfeRecepcao2Stub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsgE = nfeCabecMsgE;
         this.factory = omFactory;

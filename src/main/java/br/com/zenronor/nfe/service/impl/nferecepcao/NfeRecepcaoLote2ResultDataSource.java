@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Lazily writes the batch result element on serialization. It keeps the factory for the bean's
  * serialize call, and the output name does not depend on the qName given here.
  */
-class NfeRecepcao2Stub$NfeRecepcaoLote2Result$1
+class NfeRecepcaoLote2ResultDataSource
 extends ADBDataSource {
     final NfeRecepcao2Stub.NfeRecepcaoLote2Result result;
     private final OMFactory factory;
 
-    NfeRecepcao2Stub$NfeRecepcaoLote2Result$1(NfeRecepcao2Stub.NfeRecepcaoLote2Result nfeRecepcaoLote2Result, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeRecepcaoLote2ResultDataSource(NfeRecepcao2Stub.NfeRecepcaoLote2Result nfeRecepcaoLote2Result, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.result = nfeRecepcaoLote2Result;
         this.factory = omFactory;

@@ -12,12 +12,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  * Data source for the data message element. It writes the bean lazily when serialized, holding the
  * factory the bean needs.
  */
-class NfeRecepcao2Stub$NfeDadosMsg$1
+class NfeDadosMsgDataSource
 extends ADBDataSource {
     final NfeRecepcao2Stub.NfeDadosMsg dadosMsg;
     private final OMFactory factory;
 
-    NfeRecepcao2Stub$NfeDadosMsg$1(NfeRecepcao2Stub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeDadosMsgDataSource(NfeRecepcao2Stub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.dadosMsg = nfeDadosMsg;
         this.factory = omFactory;
