@@ -27,7 +27,7 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
  */
 public abstract class StubBase {
 
-	protected final OMFactory f = OMAbstractFactory.getOMFactory();
+	protected final OMFactory factory = OMAbstractFactory.getOMFactory();
 	private ServiceClient client;
 
 	protected StubBase(String url, String action) throws AxisFault {
@@ -43,8 +43,8 @@ public abstract class StubBase {
 	 */
 	protected <T extends Bean> T envia(OMDataSource cabec, QName cabecNome, OMDataSource dados, QName dadosNome, T result) throws RemoteException {
 		try {
-			client.addHeader(f.createOMElement(cabec, cabecNome));
-			OMElement ret = client.sendReceive(f.createOMElement(dados, dadosNome));
+			client.addHeader(factory.createOMElement(cabec, cabecNome));
+			OMElement ret = client.sendReceive(factory.createOMElement(dados, dadosNome));
 			ret.build();
 			result.setExtraElement(ret.getFirstElement());
 			return result;

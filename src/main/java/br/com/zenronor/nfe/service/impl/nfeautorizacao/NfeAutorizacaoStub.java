@@ -34,7 +34,7 @@ public class NfeAutorizacaoStub extends StubBase {
 	private OMDataSource fonte(final ADBBean bean, QName qName) {
 		return new ADBDataSource(bean, qName) {
 			public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-				bean.serialize(parentQName, f, xmlWriter);
+				bean.serialize(parentQName, factory, xmlWriter);
 			}
 		};
 	}

@@ -21,8 +21,8 @@ public class NfeCancelamento2Stub extends StubBase {
 	}
 
 	public NfeCancelamentoNF2Result nfeCancelamentoNF2(NfeDadosMsg dados, NfeCabecMsgE cabec) throws RemoteException {
-		return envia(new NfeCancelamento2CabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, f), NfeCabecMsgE.MY_QNAME,
-				new NfeCancelamento2DadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, f), NfeDadosMsg.MY_QNAME, new NfeCancelamentoNF2Result());
+		return envia(new NfeCancelamento2CabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, factory), NfeCabecMsgE.MY_QNAME,
+				new NfeCancelamento2DadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, factory), NfeDadosMsg.MY_QNAME, new NfeCancelamentoNF2Result());
 	}
 
 	public static class NfeCabecMsg extends Cabec {

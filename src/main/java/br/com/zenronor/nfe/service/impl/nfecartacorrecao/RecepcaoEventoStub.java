@@ -21,8 +21,8 @@ public class RecepcaoEventoStub extends StubBase {
 	}
 
 	public NfeRecepcaoEventoResult nfeRecepcaoEvento(NfeDadosMsg dados, NfeCabecMsgE cabec) throws RemoteException {
-		return envia(new RecepcaoEventoCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, f), NfeCabecMsgE.MY_QNAME,
-				new RecepcaoEventoDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, f), NfeDadosMsg.MY_QNAME, new NfeRecepcaoEventoResult());
+		return envia(new RecepcaoEventoCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, factory), NfeCabecMsgE.MY_QNAME,
+				new RecepcaoEventoDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, factory), NfeDadosMsg.MY_QNAME, new NfeRecepcaoEventoResult());
 	}
 
 	public static class NfeCabecMsg extends Cabec {

@@ -21,8 +21,8 @@ public class NfeConsulta2Stub extends StubBase {
 	}
 
 	public NfeConsultaNF2Result nfeConsultaNF2(NfeDadosMsg dados, NfeCabecMsgE cabec) throws RemoteException {
-		return envia(new NfeConsultaCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, f), NfeCabecMsgE.MY_QNAME,
-				new NfeConsultaDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, f), NfeDadosMsg.MY_QNAME, new NfeConsultaNF2Result());
+		return envia(new NfeConsultaCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, factory), NfeCabecMsgE.MY_QNAME,
+				new NfeConsultaDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, factory), NfeDadosMsg.MY_QNAME, new NfeConsultaNF2Result());
 	}
 
 	public static class NfeCabecMsg extends Cabec {

@@ -21,8 +21,8 @@ public class NfeInutilizacao2Stub extends StubBase {
 	}
 
 	public NfeInutilizacaoNF2Result nfeInutilizacaoNF2(NfeDadosMsg dados, NfeCabecMsgE cabec) throws RemoteException {
-		return envia(new NfeCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, f), NfeCabecMsgE.MY_QNAME,
-				new NfeDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, f), NfeDadosMsg.MY_QNAME, new NfeInutilizacaoNF2Result());
+		return envia(new NfeCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, factory), NfeCabecMsgE.MY_QNAME,
+				new NfeDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, factory), NfeDadosMsg.MY_QNAME, new NfeInutilizacaoNF2Result());
 	}
 
 	public static class NfeCabecMsg extends Cabec {

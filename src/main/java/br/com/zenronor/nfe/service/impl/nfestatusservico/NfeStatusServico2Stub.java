@@ -21,8 +21,8 @@ public class NfeStatusServico2Stub extends StubBase {
 	}
 
 	public NfeStatusServicoNF2Result nfeStatusServicoNF2(NfeDadosMsg dados, NfeCabecMsgE cabec) throws RemoteException {
-		return envia(new NfeCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, f), NfeCabecMsgE.MY_QNAME,
-				new NfeDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, f), NfeDadosMsg.MY_QNAME, new NfeStatusServicoNF2Result());
+		return envia(new NfeCabecMsgEDataSource(cabec, cabec, NfeCabecMsgE.MY_QNAME, factory), NfeCabecMsgE.MY_QNAME,
+				new NfeDadosMsgDataSource(dados, dados, NfeDadosMsg.MY_QNAME, factory), NfeDadosMsg.MY_QNAME, new NfeStatusServicoNF2Result());
 	}
 
 	public static class NfeCabecMsg extends Cabec {

@@ -21,8 +21,8 @@ public class SCERecepcaoRFBStub extends StubBase {
 	}
 
 	public SceRecepcaoDPECResult sceRecepcaoDPEC(SceDadosMsg dados, SceCabecMsgE cabec) throws RemoteException {
-		return envia(new SceCabecMsgEDataSource(cabec, cabec, SceCabecMsgE.MY_QNAME, f), SceCabecMsgE.MY_QNAME,
-				new SceDadosMsgDataSource(dados, dados, SceDadosMsg.MY_QNAME, f), SceDadosMsg.MY_QNAME, new SceRecepcaoDPECResult());
+		return envia(new SceCabecMsgEDataSource(cabec, cabec, SceCabecMsgE.MY_QNAME, factory), SceCabecMsgE.MY_QNAME,
+				new SceDadosMsgDataSource(dados, dados, SceDadosMsg.MY_QNAME, factory), SceDadosMsg.MY_QNAME, new SceRecepcaoDPECResult());
 	}
 
 	public static class SceCabecMsg extends Cabec {
