@@ -32,7 +32,7 @@ public class NfeCancelamentoService {
 		}
 
 		// Verifica se o ambiente é de HOMOLOGAÇÃO ou PRODUÇÃO
-		if (NfeMain.TP_AMB == 1)
+		if (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO)
 			url = ini.getProperty("Producao2", "NfeCancelamento", "");
 		else
 			url = ini.getProperty("Homologacao2", "NfeCancelamento", "");

@@ -41,7 +41,7 @@ public class NfeRetRecepcaoService {
 		}
 
 		// Verifica se o ambiente é de HOMOLOGAÇÃO ou PRODUÇÃO
-		if (NfeMain.TP_AMB == 1)
+		if (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO)
 			url = ini.getProperty("Producao2", "NfeRetRecepcao", "");
 		else
 			url = ini.getProperty("Homologacao2", "NfeRetRecepcao", "");

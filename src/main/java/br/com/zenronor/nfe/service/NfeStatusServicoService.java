@@ -26,7 +26,7 @@ public class NfeStatusServicoService {
 		NFeConfig cfg = new NFeConfig(true);
 
 		// Verifica se o ambiente é de HOMOLOGAÇÃO ou PRODUÇÃO
-		if (NfeMain.TP_AMB == 1)
+		if (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO)
 			url = cfg.Le(NfeMain.ID_EMPRESA, "Producao.3.10", "NFeStatusServico", "");
 		else
 			url = cfg.Le(NfeMain.ID_EMPRESA, "Homologacao.3.10", "NFeStatusServico", "");

@@ -96,7 +96,7 @@ public class ServicosDPEC {
 		}
 
 		// Verifica se o ambiente é de HOMOLOGAÇÃO ou PRODUÇÃO
-		String url = ini.getProperty(NfeMain.TP_AMB == 1 ? "Producao2" : "Homologacao2", servico, "");
+		String url = ini.getProperty(NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO ? "Producao2" : "Homologacao2", servico, "");
 		if (url.isEmpty())
 			throw new ServiceException("Falta configuração de URL do " + servico + " no nfe.cfg!");
 

@@ -38,7 +38,7 @@ public class InstallCertAll {
 		fis.close();
 
 		NFeConfig cfg = new NFeConfig(false);
-		String chave = (NfeMain.TP_AMB == 1) ? "Producao.3.10" : "Homologacao.3.10";
+		String chave = (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO) ? "Producao.3.10" : "Homologacao.3.10";
 		Set<String> servidores = new HashSet<String>();
 		for (String servico : SERVICOS) {
 			String url = cfg.Le(NfeMain.ID_EMPRESA, chave, servico, "");
