@@ -58,8 +58,7 @@ public class NfeRetAutorizacaoService {
 
 		/** Chamar o Parser para transformar o XML em Objeto (Biding) */
 		XMLStreamReader dados = XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(nfeDadosMsg));
-		NfeRetAutorizacaoStub.NfeDadosMsg nfeDados = new NfeRetAutorizacaoStub.NfeDadosMsg();
-		nfeDados = NfeRetAutorizacaoStub.NfeDadosMsg.Factory.parse(dados);
+		NfeRetAutorizacaoStub.NfeDadosMsg nfeDados = NfeRetAutorizacaoStub.NfeDadosMsg.Factory.parse(dados);
 
 		/** Chamar o Servidor para consulta do retorno da autorização do lote */
 		NfeRetAutorizacaoStub stub = new NfeRetAutorizacaoStub(url);
