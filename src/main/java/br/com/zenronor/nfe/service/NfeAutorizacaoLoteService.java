@@ -66,7 +66,6 @@ public class NfeAutorizacaoLoteService {
 
 		NfeAutorizacaoStub stub = new NfeAutorizacaoStub(url);
 		// The reply is returned as the XML text of its extra element.
-		String ret = stub.nfeAutorizacaoLote(nfeMsg, nfeCabecMsgE).getExtraElement().toString();
-		return ret;
+		return stub.nfeAutorizacaoLote(nfeMsg, nfeCabecMsgE).getExtraElement().toString();
 	}
 }

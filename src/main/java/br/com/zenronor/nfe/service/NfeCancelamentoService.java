@@ -57,8 +57,6 @@ public class NfeCancelamentoService {
 		NfeCancelamento2Stub.NfeDadosMsg dadosMsg = NfeCancelamento2Stub.NfeDadosMsg.Factory.parse(Dados);
 
 		NfeCancelamento2Stub stub = new NfeCancelamento2Stub(url);
-		String retorno = stub.nfeCancelamentoNF2(dadosMsg, cabecMsgE).getExtraElement().toString();
-		
-		return retorno;
+		return stub.nfeCancelamentoNF2(dadosMsg, cabecMsgE).getExtraElement().toString();
 	}
 }

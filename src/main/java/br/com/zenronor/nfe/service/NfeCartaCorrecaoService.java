@@ -55,8 +55,6 @@ public class NfeCartaCorrecaoService {
 
 		RecepcaoEventoStub stub = new RecepcaoEventoStub(url);
 		// The reply is returned as the XML text of its extra element.
-		String retorno = stub.nfeRecepcaoEvento(dadosMsg, cabecMsgE).getExtraElement().toString();
-		
-		return retorno;
+		return stub.nfeRecepcaoEvento(dadosMsg, cabecMsgE).getExtraElement().toString();
 	}
 }

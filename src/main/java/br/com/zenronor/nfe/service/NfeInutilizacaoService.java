@@ -78,8 +78,6 @@ public class NfeInutilizacaoService {
 		NfeInutilizacao2Stub.NfeDadosMsg dadosMsg = NfeInutilizacao2Stub.NfeDadosMsg.Factory.parse(Dados);
 
 		NfeInutilizacao2Stub stub = new NfeInutilizacao2Stub(url);
-		String retorno = stub.nfeInutilizacaoNF2(dadosMsg, cabecMsgE).getExtraElement().toString();
-		
-		return retorno;
+		return stub.nfeInutilizacaoNF2(dadosMsg, cabecMsgE).getExtraElement().toString();
 	}
 }

@@ -67,9 +67,7 @@ public class NfeRetRecepcaoService {
 		NfeRetRecepcao2Stub stub = new NfeRetRecepcao2Stub(url);
 
 		// The reply is returned as the XML text of its extra element.
-		String retorno = stub.nfeRetRecepcao2(dadosMsg, cabecMsgE).getExtraElement().toString() + "";
-
-		return retorno;
+		return stub.nfeRetRecepcao2(dadosMsg, cabecMsgE).getExtraElement().toString();
 	}
 
 }
