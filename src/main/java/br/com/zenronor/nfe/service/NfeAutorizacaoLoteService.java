@@ -24,7 +24,7 @@ public class NfeAutorizacaoLoteService {
 		NFeConfig cfg = new NFeConfig(true);
 
 		// Verifica se o ambiente é de HOMOLOGAÇÃO ou PRODUÇÃO
-		if (NfeMain.TP_AMB == 1)
+		if (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO)
 			url = cfg.Le(NfeMain.ID_EMPRESA, "Producao.3.10", "NFeAutorizacao", "");
 		else
 			url = cfg.Le(NfeMain.ID_EMPRESA, "Homologacao.3.10", "NFeAutorizacao", "");
@@ -66,7 +66,6 @@ public class NfeAutorizacaoLoteService {
 
 		NfeAutorizacaoStub stub = new NfeAutorizacaoStub(url);
 		// The reply is returned as the XML text of its extra element.
-		String ret = stub.nfeAutorizacaoLote(nfeMsg, nfeCabecMsgE).getExtraElement().toString();
-		return ret;
+		return stub.nfeAutorizacaoLote(nfeMsg, nfeCabecMsgE).getExtraElement().toString();
 	}
 }

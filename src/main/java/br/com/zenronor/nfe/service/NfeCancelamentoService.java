@@ -32,7 +32,7 @@ public class NfeCancelamentoService {
 		}
 
 		// Verifica se o ambiente é de HOMOLOGAÇÃO ou PRODUÇÃO
-		if (NfeMain.TP_AMB == 1)
+		if (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO)
 			url = ini.getProperty("Producao2", "NfeCancelamento", "");
 		else
 			url = ini.getProperty("Homologacao2", "NfeCancelamento", "");
@@ -57,8 +57,6 @@ public class NfeCancelamentoService {
 		NfeCancelamento2Stub.NfeDadosMsg dadosMsg = NfeCancelamento2Stub.NfeDadosMsg.Factory.parse(Dados);
 
 		NfeCancelamento2Stub stub = new NfeCancelamento2Stub(url);
-		String retorno = stub.nfeCancelamentoNF2(dadosMsg, cabecMsgE).getExtraElement().toString();
-		
-		return retorno;
+		return stub.nfeCancelamentoNF2(dadosMsg, cabecMsgE).getExtraElement().toString();
 	}
 }

@@ -41,7 +41,7 @@ public class NfeRetRecepcaoService {
 		}
 
 		// Verifica se o ambiente é de HOMOLOGAÇÃO ou PRODUÇÃO
-		if (NfeMain.TP_AMB == 1)
+		if (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO)
 			url = ini.getProperty("Producao2", "NfeRetRecepcao", "");
 		else
 			url = ini.getProperty("Homologacao2", "NfeRetRecepcao", "");
@@ -67,9 +67,7 @@ public class NfeRetRecepcaoService {
 		NfeRetRecepcao2Stub stub = new NfeRetRecepcao2Stub(url);
 
 		// The reply is returned as the XML text of its extra element.
-		String retorno = stub.nfeRetRecepcao2(dadosMsg, cabecMsgE).getExtraElement().toString() + "";
-
-		return retorno;
+		return stub.nfeRetRecepcao2(dadosMsg, cabecMsgE).getExtraElement().toString();
 	}
 
 }

@@ -1,4 +1,4 @@
-package br.com.zenronor.nfe.service.impl.nferecepcao;
+package br.com.zenronor.nfe.service.impl.nferetautorizacao;
 
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -9,15 +9,15 @@ import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
 /**
- * Defers writing the header bean until serialization. The element name is taken from the
- * constructor's qName, unlike the data and result wrappers, which use fixed names.
+ * Defers writing the header bean until the stream is read. The element name is whatever qName the
+ * caller passed in, unlike the sibling wrappers with fixed names.
  */
-class NfeRecepcao2Stub$NfeCabecMsg$1
+class NfeCabecMsgDataSource
 extends ADBDataSource {
-    final NfeRecepcao2Stub.NfeCabecMsg cabecMsg;
+    final NfeRetAutorizacaoStub.NfeCabecMsg cabecMsg;
     private final OMFactory factory;
 
-    NfeRecepcao2Stub$NfeCabecMsg$1(NfeRecepcao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgDataSource(NfeRetAutorizacaoStub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;
@@ -25,7 +25,7 @@ extends ADBDataSource {
 
     @Override
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // parentQName is the name given at construction, so the caller controls the emitted tag.
+        // parentQName holds the constructor's name, so the caller decides the tag.
         this.cabecMsg.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

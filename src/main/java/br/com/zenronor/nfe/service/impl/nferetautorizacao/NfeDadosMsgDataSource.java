@@ -9,23 +9,23 @@ import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
 /**
- * Defers writing the header bean until the stream is read. The element name is whatever qName the
- * caller passed in, unlike the sibling wrappers with fixed names.
+ * Data source for the data message element, written lazily on serialization. It keeps the factory
+ * that the bean's serialize call needs.
  */
-class NfeRetAutorizacaoStub$NfeCabecMsg$1
+class NfeDadosMsgDataSource
 extends ADBDataSource {
-    final NfeRetAutorizacaoStub.NfeCabecMsg cabecMsg;
+    final NfeRetAutorizacaoStub.NfeDadosMsg dadosMsg;
     private final OMFactory factory;
 
-    NfeRetAutorizacaoStub$NfeCabecMsg$1(NfeRetAutorizacaoStub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeDadosMsgDataSource(NfeRetAutorizacaoStub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
-        this.cabecMsg = nfeCabecMsg;
+        this.dadosMsg = nfeDadosMsg;
         this.factory = omFactory;
     }
 
     @Override
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // parentQName holds the constructor's name, so the caller decides the tag.
-        this.cabecMsg.serialize(this.parentQName, this.factory, xmlWriter);
+        // Emits under MY_QNAME, so the constructor's qName never renames the element.
+        this.dadosMsg.serialize(NfeRetAutorizacaoStub.NfeDadosMsg.MY_QNAME, this.factory, xmlWriter);
     }
 }

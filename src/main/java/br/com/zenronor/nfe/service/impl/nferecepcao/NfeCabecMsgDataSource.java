@@ -1,4 +1,4 @@
-package br.com.zenronor.nfe.service.impl.nfeinutilizacao;
+package br.com.zenronor.nfe.service.impl.nferecepcao;
 
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLStreamException;
@@ -9,16 +9,15 @@ import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
 /**
- * Data source that defers writing the header bean until the stream is read. Unlike the sibling
- * wrappers, the element name here comes from the constructor's qName, so the caller decides the
- * tag.
+ * Defers writing the header bean until serialization. The element name is taken from the
+ * constructor's qName, unlike the data and result wrappers, which use fixed names.
  */
-class NfeInutilizacao2Stub$NfeCabecMsg$1
+class NfeCabecMsgDataSource
 extends ADBDataSource {
-    final NfeInutilizacao2Stub.NfeCabecMsg cabecMsg;
+    final NfeRecepcao2Stub.NfeCabecMsg cabecMsg;
     private final OMFactory factory;
 
-    NfeInutilizacao2Stub$NfeCabecMsg$1(NfeInutilizacao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgDataSource(NfeRecepcao2Stub.NfeCabecMsg nfeCabecMsg, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
         this.cabecMsg = nfeCabecMsg;
         this.factory = omFactory;
@@ -26,8 +25,7 @@ extends ADBDataSource {
 
     @Override
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Uses the inherited parentQName, so the element name is whatever was passed in, not a
-        // fixed constant.
+        // parentQName is the name given at construction, so the caller controls the emitted tag.
         this.cabecMsg.serialize(this.parentQName, this.factory, xmlWriter);
     }
 }

@@ -9,23 +9,23 @@ import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
 /**
- * Data source for the data message element, written lazily on serialization. It keeps the factory
- * that the bean's serialize call needs.
+ * Data source that writes the wrapped header element only when serialized. The factory is retained
+ * because the bean's serialize call requires it.
  */
-class NfeRetAutorizacaoStub$NfeDadosMsg$1
+class NfeCabecMsgEDataSource
 extends ADBDataSource {
-    final NfeRetAutorizacaoStub.NfeDadosMsg dadosMsg;
+    final NfeRetAutorizacaoStub.NfeCabecMsgE cabecMsgE;
     private final OMFactory factory;
 
-    NfeRetAutorizacaoStub$NfeDadosMsg$1(NfeRetAutorizacaoStub.NfeDadosMsg nfeDadosMsg, ADBBean bean, QName qName, OMFactory omFactory) {
+    NfeCabecMsgEDataSource(NfeRetAutorizacaoStub.NfeCabecMsgE nfeCabecMsgE, ADBBean bean, QName qName, OMFactory omFactory) {
         super(bean, qName);
-        this.dadosMsg = nfeDadosMsg;
+        this.cabecMsgE = nfeCabecMsgE;
         this.factory = omFactory;
     }
 
     @Override
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws XMLStreamException {
-        // Emits under MY_QNAME, so the constructor's qName never renames the element.
-        this.dadosMsg.serialize(NfeRetAutorizacaoStub.NfeDadosMsg.MY_QNAME, this.factory, xmlWriter);
+        // Fixed MY_QNAME is used, so the qName passed at construction has no effect on output.
+        this.cabecMsgE.serialize(NfeRetAutorizacaoStub.NfeCabecMsgE.MY_QNAME, this.factory, xmlWriter);
     }
 }
