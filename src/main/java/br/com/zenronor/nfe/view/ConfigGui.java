@@ -655,7 +655,7 @@ public class ConfigGui extends Dialog {
 		
 		// TP_AMB 1 reads the production status service URL; any other value reads the homologation
 		// one.
-		if (NfeMain.TP_AMB == 1){
+		if (NfeMain.TP_AMB == NfeMain.TP_AMB_PRODUCAO){
 			server = nfeconfig.Le(NfeMain.ID_EMPRESA, "Producao.3.10", "NFeStatusServico", "");
 		}else{
 			server = nfeconfig.Le(NfeMain.ID_EMPRESA, "Homologacao.3.10", "NFeStatusServico", "");
