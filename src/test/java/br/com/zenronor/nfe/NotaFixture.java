@@ -24,7 +24,7 @@ public final class NotaFixture {
 	 */
 	public static NfDTO nova(int numero, String status) throws Exception {
 		TestEnv.db();
-		Connection con = ConnectionFactory.getConnetion();
+		Connection con = ConnectionFactory.getConnection();
 		PreparedStatement ps = con.prepareStatement("DELETE FROM gestao.nf WHERE id_empresa=1 AND modelo='55' AND serie='1' AND numero=?");
 		ps.setInt(1, numero);
 		ps.executeUpdate();

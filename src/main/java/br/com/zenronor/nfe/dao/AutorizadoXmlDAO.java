@@ -26,7 +26,7 @@ public class AutorizadoXmlDAO {
 		// Each call overwrites the connection, statement and result set fields, so one instance
 		// must not be shared across concurrent calls. The statement, and with it the result set, is
 		// closed before the call returns; the connection is the shared one and stays open.
-		this.con = ConnectionFactory.getConnetion();
+		this.con = ConnectionFactory.getConnection();
 
 		List<AutorizadoXmlDTO> autorizados = null;
 		AutorizadoXmlDTO aut = null;

@@ -21,7 +21,7 @@ public class CfgDAO {
 	public void setCfg() throws SQLException, ClassNotFoundException {
 
 		String sql = "SELECT SET_CONFIG('jcs.semaforo', '0', FALSE);";
-		Connection con = ConnectionFactory.getConnetion();
+		Connection con = ConnectionFactory.getConnection();
 		PreparedStatement st = con.prepareStatement(sql);
 		st.executeQuery();
 	}

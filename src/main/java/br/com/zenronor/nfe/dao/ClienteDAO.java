@@ -23,7 +23,7 @@ public class ClienteDAO {
 	Connection con;
 
 	public ClienteDAO() throws ClassNotFoundException, SQLException {
-		this.con = ConnectionFactory.getConnetion();
+		this.con = ConnectionFactory.getConnection();
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class CtrDAO {
 	public List<CtrDTO> getCtrById_nf(int id_empresa, int id_nf) throws SQLException,
 			ClassNotFoundException {
 
-		this.con = ConnectionFactory.getConnetion();
+		this.con = ConnectionFactory.getConnection();
 
 		// The schema name is concatenated into the SQL text rather than bound as a parameter, so
 		// it must be a valid identifier.

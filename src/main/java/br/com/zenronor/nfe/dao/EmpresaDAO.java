@@ -15,7 +15,7 @@ public class EmpresaDAO {
 	Connection con;
 
 	public EmpresaDAO() throws ClassNotFoundException, SQLException {
-		this.con = ConnectionFactory.getConnetion();
+		this.con = ConnectionFactory.getConnection();
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class NFObsFiscalDAO {
 	private NFTabObsFiscalDAO tabObsDAO;
 
 	public NFObsFiscalDAO() throws ClassNotFoundException, SQLException {
-		this.con = ConnectionFactory.getConnetion();
+		this.con = ConnectionFactory.getConnection();
 	}
 
 	/**

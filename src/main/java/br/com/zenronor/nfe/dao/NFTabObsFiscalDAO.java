@@ -19,7 +19,7 @@ public class NFTabObsFiscalDAO {
 	Connection con;
 
 	public NFTabObsFiscalDAO() throws ClassNotFoundException, SQLException {
-		this.con = ConnectionFactory.getConnetion();
+		this.con = ConnectionFactory.getConnection();
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class NfCCeDAO {
 	Connection con;
 
 	public NfCCeDAO() throws ClassNotFoundException, SQLException {
-		this.con = ConnectionFactory.getConnetion();
+		this.con = ConnectionFactory.getConnection();
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class NfDAO {
 	
 	public void updateDpec(int id_nf,int cod_status_dpec,String desc_status_dpec,Long num_registro_dpec,
 			Date dt_registro_dpec,Time hr_registro_dpec) throws ClassNotFoundException, SQLException{
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String query = "UPDATE gestao.nf SET "
 				 + "cod_status_dpec=?, "
 				 + "desc_status_dpec=?, "
@@ -66,7 +66,7 @@ public class NfDAO {
 		}
 	}
 	public void updateEmail_enviado(int id_nf) throws ClassNotFoundException, SQLException{
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String query = "UPDATE gestao.nf SET "
 			 + "email_enviado=? where id_nf=?";
 		ps = con.prepareStatement(query);
@@ -80,7 +80,7 @@ public class NfDAO {
 	}
 	public long getNextLoteNfe(int id_empresa) throws ClassNotFoundException, SQLException{
 		long seq_atual =0l;
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		try (Statement stm = con.createStatement()) {
 			ResultSet rs  = stm.executeQuery("select nextval('gestao.nf_lote_nfe_seq')::integer;");
 			rs.next();
@@ -98,7 +98,7 @@ public class NfDAO {
 			}
 		}
 		query = "SELECT status FROM gestao.nf WHERE id_nf in("+query+")";
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		try (Statement stm = con.createStatement()) {
 			ResultSet rs = stm.executeQuery(query);
 		
@@ -114,7 +114,7 @@ public class NfDAO {
 
 	public int updateNF(NfDTO nfDTO) throws ClassNotFoundException, SQLException{
 	    NfeMain.logger.info("Inícipio do update Nfe " + nfDTO.getNumero());
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 				  String query = "UPDATE gestao.nf "
 		   				   	  +"   SET status                    = ?, "
 		   				      +"       codigo_chave_nfe           = ?, "
@@ -187,7 +187,7 @@ public class NfDAO {
 			 ctrDAO = new         CtrDAO();
 			 }
 		}
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		NfDTO nf = null;
 		String query = getDefaultQuery()+"WHERE chave_acesso_nfe=?";
 		ps = con.prepareStatement(query);
@@ -219,7 +219,7 @@ public class NfDAO {
 			 ctrDAO = new         CtrDAO();
 			 }
 		}
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		List<NfDTO> nfs = null;
 		String query = getDefaultQuery()+"WHERE id_empresa = ? AND modelo = ? AND status=? ";
 		
@@ -262,7 +262,7 @@ public class NfDAO {
 	            ctrDAO = new CtrDAO();
 	        }
 	    }
-	    con = ConnectionFactory .getConnetion();
+	    con = ConnectionFactory .getConnection();
 	    NfDTO nf = new NfDTO();
 	    String query = getDefaultQuery()+"WHERE id_empresa=? AND modelo=? AND serie=? AND numero=?";
 	    ps = con.prepareStatement(query);
@@ -286,7 +286,7 @@ public class NfDAO {
 	
 	public String getHoraNFe(Integer idNF, String campo) throws SQLException, ClassNotFoundException {
 		String hora = null;
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String sql = "select " + quoteIdentifier(campo) + " from gestao.nf WHERE id_nf = ?";
 		ps = con.prepareStatement(sql);
 		ps.setInt(1, idNF);

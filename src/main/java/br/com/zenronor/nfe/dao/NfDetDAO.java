@@ -44,7 +44,7 @@ public class NfDetDAO {
 		List<NfDetDTO> dets = null;
 
 		// Obtendo conexao
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 
 		// Columns are read back by name, so adding a column here needs a matching setter call
 		// below, and a name missing from this list fails at read time with an SQLException.

@@ -25,7 +25,7 @@ public class NfDetExportDAO {
 	 */
 	public List<NfDetExportDTO> getNfDetExportByIdNfDet(int id_nfdet) throws SQLException, ClassNotFoundException {
 
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 
 		NfDetExportDTO nfDetExport = null;
 		List<NfDetExportDTO> list = null;

@@ -25,7 +25,7 @@ public class NfDetMedDAO {
 		List<NfDetMedDTO> meds = null;
 
 		// Obtendo conexao
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 
 		String query = "SELECT id_nfdetmed, id_nfdet, num_lote, qtd_prod_lote, dt_fabricacao, dt_validade, "
 				+ "preco_max_cons FROM gestao.nfdetmed WHERE id_nfdet=?";

@@ -24,7 +24,7 @@ public class NfEnderecoDAO {
 	public NfEnderecoDTO getNfEnderecoByIdNf(int id_nf, String tipo) throws ClassNotFoundException, SQLException {
 
 		// Obtendo conexao
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 
 		// getDefaultQuery ends with a space, which keeps FROM and WHERE apart when the strings are
 		// joined.
@@ -51,7 +51,7 @@ public class NfEnderecoDAO {
 	public List<NfEnderecoDTO> getNfEnderecoByIdNf(int id_nf) throws ClassNotFoundException, SQLException {
 
 		// Obtendo conexao
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 
 		List<NfEnderecoDTO> ends = null;
 

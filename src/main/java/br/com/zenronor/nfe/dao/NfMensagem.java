@@ -14,7 +14,7 @@ public class NfMensagem {
  * array, never null.
  */
 public int[] getDenegados() throws ClassNotFoundException, SQLException{
-    Connection con = ConnectionFactory.getConnetion();
+    Connection con = ConnectionFactory.getConnection();
     PreparedStatement st = null;
     ResultSet rs = null;
     String sql = "select codigo from gestao.nfemsg WHERE efeito = 'D'";

@@ -19,7 +19,7 @@ public class NfObsDAO {
 	 */
 	public List<NfObsDTO> getNfObsByIdNf(int id_nf) throws ClassNotFoundException, SQLException {
 		List<NfObsDTO> obs = null;
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String query = "SELECT id_nfobs, id_nf, campo, texto FROM gestao.nfobs WHERE id_nf = ?";
 		try (PreparedStatement ps = con.prepareStatement(query)) {
 			ps.setInt(1, id_nf);

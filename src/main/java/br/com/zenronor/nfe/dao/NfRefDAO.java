@@ -18,7 +18,7 @@ public class NfRefDAO {
 	 * Loads the referenced-document rows of one note; returns null when the note has none.
 	 */
 	public List<NfRefDTO> getNfRefByIdNf(int id_nf) throws ClassNotFoundException, SQLException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		List<NfRefDTO> refs = null;
 		String query = "SELECT id_nfref, id_nf, modelo_nf, chave_acesso_nfe, cod_uf_emitente, dt_emissao, cnpj_emitente, " +
 				"serie, numero, origem, tipo_inscricao, cpf_emitente, ie_emitente, num_ordem_ecf, num_coo " +

@@ -19,7 +19,7 @@ public class NfTranspDAO {
 	 * exist.
 	 */
 	public List<NfTranspDTO> getTranspByIdNf(int id_nf) throws ClassNotFoundException, SQLException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		List<NfTranspDTO> trans = null;
 		String query = "SELECT id_nftransp, id_nf, tipo, placa_veiculo, uf_veiculo, rntc_veiculo " +
 				"FROM gestao.nftransp WHERE id_nf=?";

@@ -18,7 +18,7 @@ public class NfVolDAO {
 	 * Loads the volume rows of one note; returns null when no volume rows match.
 	 */
 	public List<NfVolDTO> getNfVolByIdNf(int id_nf) throws ClassNotFoundException, SQLException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		List<NfVolDTO> vols = null;
 		String query = "SELECT id_nfvol, id_nf, num_item, qtdade, especie, marca, numeracao, peso_liquido, " +
 				"peso_bruto, lacre1, lacre2, lacre3, lacre4, lacre5 " +

@@ -17,7 +17,7 @@ public class NfXmlDAO {
 	 * NULL.
 	 */
 	public boolean insertNfXml(Integer id_nf, String tipo, String xml, Integer id_nfeinut, Integer id_nfevento) throws SQLException, ClassNotFoundException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String query = "INSERT INTO gestao.nfxml(id_nf, tipo, xml_prot, id_nfeInut, id_nfevento) VALUES (?, ?, ?, ?, ?);";
 		try (PreparedStatement ps = con.prepareStatement(query)) {
 			if(id_nf == null){
@@ -51,7 +51,7 @@ public class NfXmlDAO {
 	 * matches are ignored.
 	 */
 	public String getNfXml(int id_nf, String tipo) throws ClassNotFoundException, SQLException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String query = "SELECT xml_prot FROM gestao.nfxml WHERE id_nf=? AND tipo=?;";
 		try (PreparedStatement ps = con.prepareStatement(query)) {
 			ps.setInt(1, id_nf);
@@ -69,7 +69,7 @@ public class NfXmlDAO {
 	 * Looks up the XML by note and event id instead of tipo; null when absent.
 	 */
 	public String getNfXmlCC(int id_nf, int id_nfevento) throws ClassNotFoundException, SQLException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String query = " SELECT xml_prot FROM gestao.nfxml  WHERE id_nf=? AND id_nfevento=? ;";
 		try (PreparedStatement ps = con.prepareStatement(query)) {
 			ps.setInt(1, id_nf);
@@ -87,7 +87,7 @@ public class NfXmlDAO {
 	 * Overwrites the XML of every row matching note and tipo; no row is created when none match.
 	 */
 	public void updateNfXml(int id_nf, String tipo, String xml) throws ClassNotFoundException, SQLException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		String query = "UPDATE gestao.nfxml SET xml_prot=? WHERE id_nf=? AND tipo=?;";
 		try (PreparedStatement ps = con.prepareStatement(query)) {
 			ps.setString(1, xml);

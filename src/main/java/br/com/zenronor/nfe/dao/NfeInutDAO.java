@@ -18,7 +18,7 @@ public class NfeInutDAO {
 	 * The connection is obtained once per instance, when the field is initialised, so the
 	 * constructor must declare its checked exceptions.
 	 */
-	Connection con = ConnectionFactory.getConnetion();
+	Connection con = ConnectionFactory.getConnection();
 	
 	public NfeInutDAO() throws ClassNotFoundException, SQLException{
 		

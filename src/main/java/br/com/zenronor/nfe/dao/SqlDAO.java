@@ -21,7 +21,7 @@ public class SqlDAO {
 	public List<SqlDTO> executeQuery(String query) throws ClassNotFoundException, SQLException {
 		// Returns an empty list, never null, when the query yields no rows.
 		List<SqlDTO> list = new ArrayList<SqlDTO>();
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		try (Statement stm = con.createStatement()) {
 			ResultSet rs = stm.executeQuery(query);
 			while(rs.next()){
@@ -47,7 +47,7 @@ public class SqlDAO {
 	 * so a successful update returns false.
 	 */
 	public boolean executeUpdate(String query) throws ClassNotFoundException, SQLException {
-		con = ConnectionFactory.getConnetion();
+		con = ConnectionFactory.getConnection();
 		try (Statement stm = con.createStatement()) {
 			return stm.execute(query);
 		}

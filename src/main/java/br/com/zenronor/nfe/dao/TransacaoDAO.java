@@ -12,7 +12,7 @@ public class TransacaoDAO {
 	 * All methods share this single connection, so autocommit, commit and rollback act on the
 	 * statements run through it.
 	 */
-	Connection con = ConnectionFactory.getConnetion();
+	Connection con = ConnectionFactory.getConnection();
 	
 	public TransacaoDAO() throws  ClassNotFoundException, SQLException{
 	}

@@ -36,7 +36,7 @@ public class NFeConfig {
 	    
 	      //CONSULTA
 	      try {
-	    	  Connection con = ConnectionFactory.getConnetion();
+	    	  Connection con = ConnectionFactory.getConnection();
 	    	  try (PreparedStatement stm = con.prepareStatement(query)) {
 	    	  stm.setInt(1, id_empresa);
 	    	  stm.setString(2, chave);
@@ -88,7 +88,7 @@ public class NFeConfig {
 	    		
 	    		String insert = "INSERT INTO gestao.nfeconfig (id_empresa,chave,nome,valor) VALUES (?,?,?,?)";
 	    		// A new connection is taken from the factory for every write.
-	    		con = ConnectionFactory.getConnetion();
+	    		con = ConnectionFactory.getConnection();
 		        st = con.prepareStatement(insert);
 		        st.setInt(1, id_empresa);
 		        st.setString(2, chave);
@@ -106,7 +106,7 @@ public class NFeConfig {
 	    			"     and nome       = ? "+  
 	    			"  ";
 	    		   	  
-		    	con = ConnectionFactory.getConnetion();
+		    	con = ConnectionFactory.getConnection();
 		        st = con.prepareStatement(update);
 		        st.setString(1, valor);
 		        st.setInt(2, id_empresa);

@@ -191,7 +191,7 @@ public class ServicosNFeForm {
 	 */
 	public void atualizaStatusNFeWeb(String status, int cStat, int id_nf, long nProt, String data, String hora, String xMotivo)
 			throws ClassNotFoundException, SQLException {
-		try (PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement("UPDATE gestao.nf SET status=?, cod_status_nfe=?, num_protocolo=?, "
+		try (PreparedStatement ps = ConnectionFactory.getConnection().prepareStatement("UPDATE gestao.nf SET status=?, cod_status_nfe=?, num_protocolo=?, "
 				+ "dt_protocolo=?::date, hr_protocolo=?::time, desc_status_nfe=? WHERE id_nf=?")) {
 			ps.setString(1, status);
 			ps.setInt(2, cStat);

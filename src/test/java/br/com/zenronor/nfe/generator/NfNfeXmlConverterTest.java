@@ -130,7 +130,7 @@ public class NfNfeXmlConverterTest {
 		TestEnv.db();
 		NFeConfig cfg = NfNfeXmlConverter.cfg;
 		NfNfeXmlConverter.cfg = new NFeConfig(false);
-		Statement st = ConnectionFactory.getConnetion().createStatement();
+		Statement st = ConnectionFactory.getConnection().createStatement();
 		st.executeUpdate("DELETE FROM gestao.nfeconfig WHERE id_empresa = 1 AND chave = 'Geral' AND nome = 'TimeZone'");
 		try {
 			NfDTO nf = NotaFixture.nova(4103, "L");

@@ -75,7 +75,7 @@ public class ArquivosXmlTest {
 		nf.setCod_status_nfe(100);
 		nf.setDesc_status_nfe("Autorizado o uso da NF-e");
 		new NfDAO().updateNF(nf);
-		PreparedStatement st = ConnectionFactory.getConnetion().prepareStatement("UPDATE gestao.nf SET dt_emissao = ? WHERE id_nf = ?");
+		PreparedStatement st = ConnectionFactory.getConnection().prepareStatement("UPDATE gestao.nf SET dt_emissao = ? WHERE id_nf = ?");
 		st.setDate(1, Date.valueOf(emissao));
 		st.setInt(2, nf.getId_nf());
 		st.executeUpdate();

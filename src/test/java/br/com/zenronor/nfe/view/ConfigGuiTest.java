@@ -76,7 +76,7 @@ public class ConfigGuiTest {
 		byte[] tokenAntes = token.isFile() ? Files.readAllBytes(token.toPath()) : null;
 		byte[] localAntes = local.isFile() ? Files.readAllBytes(local.toPath()) : null;
 		byte[] cacertsAntes = Files.readAllBytes(cacerts.toPath());
-		Connection con = ConnectionFactory.getConnetion();
+		Connection con = ConnectionFactory.getConnection();
 		ResultSet rs = con.createStatement().executeQuery("SELECT certificado_digital, tipo_certificado FROM gestao.empresa WHERE id_empresa = 1");
 		rs.next();
 		String certAntes = rs.getString(1), tipoAntes = rs.getString(2);
@@ -167,7 +167,7 @@ public class ConfigGuiTest {
 	@Test
 	public void timeZoneVazioCarregaAsDemaisConfiguracoes() throws Exception {
 		String geral = "UPDATE gestao.nfeconfig SET valor = ? WHERE id_empresa = 1 AND chave = 'Geral' AND nome = ?";
-		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement(geral);
+		PreparedStatement ps = ConnectionFactory.getConnection().prepareStatement(geral);
 		final String[] lido = new String[2];
 		try {
 			ps.setString(1, "");

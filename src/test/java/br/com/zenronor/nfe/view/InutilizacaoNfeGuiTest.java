@@ -36,7 +36,7 @@ public class InutilizacaoNfeGuiTest {
 		NfeMain.Mainshell = new Shell(Display.getDefault());
 		Caixas.vigiar();
 		// Ranges left by earlier runs in this test's numbers.
-		ConnectionFactory.getConnetion().createStatement().execute("DELETE FROM gestao.nfxml WHERE id_nfeinut IN "
+		ConnectionFactory.getConnection().createStatement().execute("DELETE FROM gestao.nfxml WHERE id_nfeinut IN "
 				+ "(SELECT id_nfeinut FROM gestao.nfeinut WHERE num_inicial BETWEEN 6301 AND 6399); "
 				+ "DELETE FROM gestao.nfeinut WHERE num_inicial BETWEEN 6301 AND 6399");
 	}
@@ -79,7 +79,7 @@ public class InutilizacaoNfeGuiTest {
 		Caixas.dialogo("Senha", "OK", senha);
 		inutiliza(6301, 6302);
 		assertTrue(Caixas.textos.toString(), Caixas.textos.get(Caixas.textos.size() - 1).startsWith("256 "));
-		ResultSet rs = ConnectionFactory.getConnetion().createStatement().executeQuery("SELECT i.chave_acesso, i.tp_amb, i.cod_status, "
+		ResultSet rs = ConnectionFactory.getConnection().createStatement().executeQuery("SELECT i.chave_acesso, i.tp_amb, i.cod_status, "
 				+ "i.num_protocolo, x.tipo, x.xml_prot FROM gestao.nfeinut i JOIN gestao.nfxml x ON x.id_nfeinut = i.id_nfeinut "
 				+ "WHERE i.num_inicial = 6301 AND i.num_final = 6302 AND i.serie = '001' AND i.modelo = '55'");
 		assertTrue(rs.next());
@@ -100,14 +100,14 @@ public class InutilizacaoNfeGuiTest {
 		assertEquals(Caixas.textos.toString(), "A nota 6311 não pode ser inutilizada pois existe registro no sistema. Faixa 6310 até 6312 não inutilizada!",
 				Caixas.textos.get(Caixas.textos.size() - 1));
 		assertFalse(linhas.toString(), linhas.toString().contains("6310-6312"));
-		Connection con = ConnectionFactory.getConnetion();
+		Connection con = ConnectionFactory.getConnection();
 		assertFalse(con.createStatement().executeQuery("SELECT 1 FROM gestao.nfeinut WHERE num_inicial = 6310").next());
 	}
 
 	/** A year that is no number, and a table that can't be read: the dialog goes on, and the read error shows once, not again on the activation its box gives back. */
 	@Test
 	public void anoInvalidoETabelaIlegivelNaoTravamODialogo() throws Exception {
-		final Connection con = ConnectionFactory.getConnetion();
+		final Connection con = ConnectionFactory.getConnection();
 		final InutilizacaoNfeGui gui = new InutilizacaoNfeGui(NfeMain.Mainshell, SWT.DIALOG_TRIM);
 		final boolean[] fim = new boolean[1];
 		try {

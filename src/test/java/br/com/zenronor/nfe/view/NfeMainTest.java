@@ -87,7 +87,7 @@ public class NfeMainTest {
 	@Test
 	public void iniciaComAConfiguracaoDoBancoEGravaAsChavesQueFaltam() throws Exception {
 		TestEnv.db();
-		Connection con = ConnectionFactory.getConnetion();
+		Connection con = ConnectionFactory.getConnection();
 		PreparedStatement st = con.prepareStatement(
 				"DELETE FROM gestao.nfeconfig WHERE id_empresa = ? AND chave = 'Geral' AND nome IN ('Automatizacao', 'Repositorio')");
 		st.setInt(1, 1);
@@ -138,7 +138,7 @@ public class NfeMainTest {
 	@Test
 	public void avisoListaANotaInutilizadaSemFaixaDaSuaSerie() throws Exception {
 		TestEnv.db();
-		Statement st = ConnectionFactory.getConnetion().createStatement();
+		Statement st = ConnectionFactory.getConnection().createStatement();
 		st.execute("UPDATE gestao.empresa SET tp_amb_nfe = 1 WHERE id_empresa = 1; "
 				+ "INSERT INTO gestao.nfeinut (id_empresa, tp_amb, modelo, serie, num_inicial, num_final) VALUES (1, 1, '55', '2', 4, 4)");
 		try {

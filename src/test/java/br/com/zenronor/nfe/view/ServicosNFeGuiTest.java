@@ -121,8 +121,8 @@ public class ServicosNFeGuiTest {
 	 * program's one connection, so first the screen must have ended the event's transaction (autocommit back on).
 	 */
 	private static List<String[]> eventos(NfDTO nf) throws Exception {
-		assertTrue(ConnectionFactory.getConnetion().getAutoCommit());
-		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement("SELECT e.tipo_evento, e.num_seq_evento, e.cod_status, "
+		assertTrue(ConnectionFactory.getConnection().getAutoCommit());
+		PreparedStatement ps = ConnectionFactory.getConnection().prepareStatement("SELECT e.tipo_evento, e.num_seq_evento, e.cod_status, "
 				+ "e.desc_correcao, x.xml_prot FROM gestao.nfevento e LEFT JOIN gestao.nfxml x ON x.id_nfevento=e.id_nfevento AND x.tipo='EV' "
 				+ "WHERE e.id_nf=? ORDER BY e.id_nfevento");
 		ps.setInt(1, nf.getId_nf());
@@ -134,7 +134,7 @@ public class ServicosNFeGuiTest {
 	}
 
 	private static void atualiza(String sql, Object... valores) throws Exception {
-		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement(sql);
+		PreparedStatement ps = ConnectionFactory.getConnection().prepareStatement(sql);
 		for (int i = 0; i < valores.length; i++)
 			ps.setObject(i + 1, valores[i]);
 		ps.executeUpdate();

@@ -44,7 +44,7 @@ public class ThreadAutomatizaTest {
 		int minha = NotaFixture.nova(6201, "L").getId_nf();
 		NotaFixture.nova(6202, "L");
 		// Any rejected note blocks the automation; the one this note's user emitted is the only one it takes.
-		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement(
+		PreparedStatement ps = ConnectionFactory.getConnection().prepareStatement(
 				"UPDATE gestao.nf SET status = CASE WHEN status = 'R' THEN 'P' ELSE status END, usuario_emissao = CASE WHEN id_nf = ? THEN ? ELSE usuario_emissao END");
 		ps.setInt(1, minha);
 		ps.setString(2, "automacao");
@@ -71,7 +71,7 @@ public class ThreadAutomatizaTest {
 	public void falhaNaTransmissaoDaUltimaNotaNaoParaOTrabalhador() throws Exception {
 		// Validated but without its signed XML, so its transmission fails.
 		int falha = NotaFixture.nova(6211, "V").getId_nf();
-		PreparedStatement ps = ConnectionFactory.getConnetion().prepareStatement("UPDATE gestao.nf SET usuario_emissao = 'falha' WHERE id_nf = ?");
+		PreparedStatement ps = ConnectionFactory.getConnection().prepareStatement("UPDATE gestao.nf SET usuario_emissao = 'falha' WHERE id_nf = ?");
 		ps.setInt(1, falha);
 		ps.executeUpdate();
 

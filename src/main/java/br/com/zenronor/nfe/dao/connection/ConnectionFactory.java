@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Holds one shared JDBC connection for the whole process plus the settings read to open it; the
- * public static fields are filled only on the first successful call to getConnetion.
+ * public static fields are filled only on the first successful call to getConnection.
  */
 public class ConnectionFactory {
 
@@ -34,7 +34,7 @@ public class ConnectionFactory {
      * @throws ClassNotFoundException
      * @throws SQLException
      */
-    public static Connection getConnetion() throws ClassNotFoundException, SQLException {
+    public static Connection getConnection() throws ClassNotFoundException, SQLException {
         // The connection is opened only once and cached; later calls return the same object even
         // if it has since been closed, and there is no locking, so two threads racing here can
         // each open one.
