@@ -17,11 +17,11 @@ public class TransacaoDAO {
 	public TransacaoDAO() throws  ClassNotFoundException, SQLException{
 	}
 
-	public void executeAutoComit(boolean auto) throws ClassNotFoundException, SQLException {
+	public void executeAutoCommit(boolean auto) throws ClassNotFoundException, SQLException {
 		con.setAutoCommit(auto);
 	}
 
-	public void executeComit() throws ClassNotFoundException, SQLException {
+	public void executeCommit() throws ClassNotFoundException, SQLException {
 		// Callers also commit or roll back after switching autocommit back on, when there is
 		// nothing left to end and PostgreSQL JDBC would throw.
 		if (!con.getAutoCommit())

@@ -164,7 +164,7 @@ public class ServicosNFeForm {
 	 * Assina e envia o evento; registrado (135, 136 ou 155, cancelamento fora de prazo), grava a linha em gestao.nfevento e o XML do evento com o retorno.
 	 */
 	private void enviaEvento(NfDTO nf, String certPass, int tpEvento, int seq, String texto, DetEventoDTO det, GregorianCalendar dh) throws Exception {
-		new TransacaoDAO().executeAutoComit(false);
+		new TransacaoDAO().executeAutoCommit(false);
 		String tz = new NFeConfig(false).Le(NfeMain.ID_EMPRESA, "Geral", "TimeZone", "");
 		String fuso = tz != null && Integer.parseInt(tz) == NfeMain.TIMEZONE_2 ? "-02:00" : "-03:00";
 		StringWriter sw = new StringWriter();

@@ -736,7 +736,7 @@ public class ServicosNFeGui extends Dialog {
 		for(Iterator<NfDTO> it = nfList.iterator(); it.hasNext();) {
 			nf = it.next();
 			consultaOK = false;
-			transacaoDAO.executeAutoComit(false);
+			transacaoDAO.executeAutoCommit(false);
 			NfeMain.logger.info("Ínicio de transação (begin) da nota " + nf.getNumero() + ". /buttonValidaWidgetSelected");
 			String status = transacaoDAO.executeQueryStatus(" SELECT status FROM gestao.nf WHERE id_nf=" + nf.getId_nf());
 			if(!status.equals("L")){
@@ -755,34 +755,34 @@ public class ServicosNFeGui extends Dialog {
 				NfeMain.logger.info("Validou/assinou NFE " + nf.getNumero() + " /ServicosNFeGui.java /907");
 
 				consultaOK = true;
-				transacaoDAO.executeComit();
+				transacaoDAO.executeCommit();
 				NfeMain.logger.info("Commit na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 			} catch (BadPaddingException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 1");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro ao validar/assinar NFE " + nf.getNumero() + ". Senha inválida.");
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (ClassNotFoundException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 2");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Classe não encontrada. Erro ao validar/assinar NFE " + nf.getNumero());
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (SQLException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 3");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro de sql " + e.getMessage());
 				msg.setMessage("Erro SQL: " + e.getMessage());
 				msg.open();
 			} catch (SAXParseException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 4");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro na validação de conteúdo. Erro ao validar/assinar NFE " + nf.getNumero());
 				StringBuffer buff = new StringBuffer();
 				if(e.getMessage().contains("TIeDestNaoIsento")){
@@ -812,49 +812,49 @@ public class ServicosNFeGui extends Dialog {
 			} catch (ParserConfigurationException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 5");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro ao parsear. Erro ao validar/assinar NFE " + nf.getNumero());
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (IOException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 6");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro de I/O. Erro ao validar/assinar NFE " + nf.getNumero());
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (SAXException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 7");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro desconhecido (1). Erro ao validar/assinar NFE " + nf.getNumero());
 				msg.setMessage("Erro: " + e.getMessage());
 				msg.open();
 			} catch (TransformerFactoryConfigurationError e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 8");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro desconhecido (2). Erro ao validar/assinar NFE " + nf.getNumero());
 				msg.setMessage("Erro: " + e.getMessage());
 				msg.open();
 			} catch (TransformerException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 9");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro desconhecido (3). Erro ao validar/assinar NFE " + nf.getNumero());
 				msg.setMessage("Erro: " + e.getMessage());
 				msg.open();
 			} catch (Exception e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonValidaWidgetSelected 10");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				NfeMain.logger.error("Erro desconhecido (4). Erro ao validar/assinar NFE " + nf.getNumero());
 				msg.setMessage("Erro: " + e.getMessage());
 				msg.open();
 			} finally {
-				transacaoDAO.executeAutoComit(true); // <= reativando caso a transaçao de Nota fiscal der erro
+				transacaoDAO.executeAutoCommit(true); // <= reativando caso a transaçao de Nota fiscal der erro
 				if(consultaOK){
-					transacaoDAO.executeComit();
+					transacaoDAO.executeCommit();
 				}else{
 					transacaoDAO.executeRollback();
 				}
@@ -862,7 +862,7 @@ public class ServicosNFeGui extends Dialog {
 		}
 		dialogShell.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_ARROW));
 		NfeMain.logger.info("Terminou a validação");
-		transacaoDAO.executeAutoComit(true);		
+		transacaoDAO.executeAutoCommit(true);		
 		listaDados();
 	}
 
@@ -921,7 +921,7 @@ public class ServicosNFeGui extends Dialog {
 			nf = it.next();
 			consultaOK = false;
 			String msgRetorno = null;
-			transacaoDAO.executeAutoComit(false);
+			transacaoDAO.executeAutoCommit(false);
 			NfeMain.logger.info("Ínicio de transação (begin) da nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected");
 			String status = transacaoDAO.executeQueryStatus(" SELECT status FROM gestao.nf WHERE id_nf=" + nf.getId_nf());
 			if(!status.equals("V")){
@@ -931,14 +931,14 @@ public class ServicosNFeGui extends Dialog {
 			try {			
 				servicos.transmiteNFe(nf, passWindow.getPassword(), this);
 				consultaOK = true;
-				transacaoDAO.executeComit();
+				transacaoDAO.executeCommit();
 				NfeMain.logger.info("Commit na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 			} catch(SAXParseException e){
 				System.out.println("Entou aqui /SAXParseException");
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 1");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				StringBuffer buff = new StringBuffer();
 				buff.append("Erro de validação:\n");
 				buff.append(e.getMessage() + "\n");
@@ -949,61 +949,61 @@ public class ServicosNFeGui extends Dialog {
 				System.out.println("Entou aqui /ServiceException");
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 2");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (ParserConfigurationException e) {
 				System.out.println("Entou aqui /ParseConfigurationException");
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 3");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch(IOException e){
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 4");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msg.setMessage(e.getMessage() + " - " + e.getCause());
 				msg.open();
 			} catch (SAXException e) {
 				System.out.println("Entou aqui /SAXException");
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 5");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (ClassNotFoundException e) {
 				System.out.println("Entou aqui /ClassNotFoundException");
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 6");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (SQLException e) {
 				System.out.println("Entou aqui /SQLException");
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 7");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msg.setMessage(e.getMessage());
 				msg.open();
 			} catch (Exception e) {
 				System.out.println("Entou aqui /Exception");
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonTransmiteWidgetSelected 8");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msg.setMessage(e.getMessage());
 				msg.open();
 				e.printStackTrace();
 			} finally {
-				transacaoDAO.executeAutoComit(true); // <= reativando caso a transaçao de Nota fiscal der erro
+				transacaoDAO.executeAutoCommit(true); // <= reativando caso a transaçao de Nota fiscal der erro
 				if(consultaOK){
-					transacaoDAO.executeComit();
+					transacaoDAO.executeCommit();
 				}else{
 					transacaoDAO.executeRollback();
 				}
 			}
 		}
-		transacaoDAO.executeAutoComit(true);
+		transacaoDAO.executeAutoCommit(true);
 		NfeMain.logger.info("Concluído o envio");
 		dialogShell.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_ARROW));
 		listaDados();
@@ -1042,7 +1042,7 @@ public class ServicosNFeGui extends Dialog {
 			nf = it.next();
 			msgRetorno = null;
 			consultaOK = false;	
-			transacaoDAO.executeAutoComit(false);
+			transacaoDAO.executeAutoCommit(false);
 			NfeMain.logger.info("Ínicio de transação (begin) da nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected");
 			String status = transacaoDAO.executeQueryStatus(" SELECT status FROM gestao.nf WHERE id_nf=" + nf.getId_nf());
 			if(!status.equals("T")){
@@ -1066,51 +1066,51 @@ public class ServicosNFeGui extends Dialog {
 					selection = 3;
 				}
 				consultaOK = true;
-				transacaoDAO.executeComit();
+				transacaoDAO.executeCommit();
 				NfeMain.logger.info("Commit na nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 			} catch (ServiceException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected 1");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msgErro.setMessage(e.getMessage());
 				msgErro.open();
 			} catch (ClassNotFoundException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected 2");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msgErro.setMessage(e.getMessage());
 				msgErro.open();
 			} catch (SQLException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected 3");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msgErro.setMessage(e.getMessage());
 				msgErro.open();
 			} catch (IOException e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected 4");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msgErro.setMessage(e.getMessage());
 				msgErro.open();
 			} catch (FactoryConfigurationError e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected 5");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msgErro.setMessage(e.getMessage());
 				msgErro.open();
 				e.printStackTrace();
 			} catch (Exception e) {
 				transacaoDAO.executeRollback();
 				NfeMain.logger.info("Rollback na nota " + nf.getNumero() + ". /buttonConsultaWidgetSelected 6");
-				transacaoDAO.executeAutoComit(true);
+				transacaoDAO.executeAutoCommit(true);
 				msgErro.setMessage(e.getMessage());
 				msgErro.open();
 				e.printStackTrace();
 			} finally {
-				transacaoDAO.executeAutoComit(true); // <= reativando caso a transaçao de Nota fiscal der erro
+				transacaoDAO.executeAutoCommit(true); // <= reativando caso a transaçao de Nota fiscal der erro
 				if(consultaOK){
-					transacaoDAO.executeComit();
+					transacaoDAO.executeCommit();
 				}
 				else{
 					transacaoDAO.executeRollback();
@@ -1119,7 +1119,7 @@ public class ServicosNFeGui extends Dialog {
 		}
 		NfeMain.logger.info("Consulta concluída");
 		dialogShell.setCursor(SWTResourceManager.getCursor(SWT.CURSOR_ARROW));
-		transacaoDAO.executeAutoComit(true);
+		transacaoDAO.executeAutoCommit(true);
 		listaDados();
 	}
 
@@ -1162,7 +1162,7 @@ public class ServicosNFeGui extends Dialog {
 		try {
 			transDAO = new TransacaoDAO();
 			servicos.EventoCancelamentoNFe(nfDTO, passWindow.getPassword(), motivoCancNfeView.getMotivo_cancelamento(), motivoCancNfeView.getDh_evento(), this);
-			transDAO.executeAutoComit(true);
+			transDAO.executeAutoCommit(true);
 			erro = false;
 			msg.setText("Ok");
 			msg.setMessage("Cancelamento NF-e " +
@@ -1205,13 +1205,13 @@ public class ServicosNFeGui extends Dialog {
 		try {
 			if(text != null){
 				transDAO.executeRollback();
-				transDAO.executeAutoComit(true);
+				transDAO.executeAutoCommit(true);
 				msg = new MessageBox(dialogShell, SWT.ICON_ERROR);
 				msg.setMessage(text);
 				msg.open();
 			}else{
-				transDAO.executeAutoComit(true);
-				transDAO.executeComit();
+				transDAO.executeAutoCommit(true);
+				transDAO.executeCommit();
 			}			
 		} catch (Exception e) {
 			msg = new MessageBox(dialogShell, SWT.ICON_ERROR);
@@ -1818,7 +1818,7 @@ public class ServicosNFeGui extends Dialog {
 			correcao = correcao.replaceAll("\n", " ").replaceAll("\r", "").replaceAll("\t", "").trim();
 			servicos.cartaCorrecaoNFe(nfDTO, passWindow.getPassword(), correcao, 
 					cartaCorrecaoGui.getDh_evento(), cartaCorrecaoGui.getSequencia(), this);
-			transDAO.executeAutoComit(true);
+			transDAO.executeAutoCommit(true);
 			erro = false;
 			msg = new MessageBox(dialogShell, SWT.ICON_INFORMATION);
 			msg.setText("OK");
@@ -1860,12 +1860,12 @@ public class ServicosNFeGui extends Dialog {
 		try {
 			if(text != null){
 				transDAO.executeRollback();
-				transDAO.executeAutoComit(true);
+				transDAO.executeAutoCommit(true);
 				msg = new MessageBox(dialogShell, SWT.ICON_ERROR);
 				msg.setMessage(text);
 				msg.open();
 			}else{
-				transDAO.executeComit();
+				transDAO.executeCommit();
 			}
 		} catch (Exception e) {
 			msg = new MessageBox(dialogShell, SWT.ICON_ERROR);

@@ -270,7 +270,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         	boolean erro = false;
         	TransacaoDAO transacaoDAO = new TransacaoDAO();
         	// One transaction per note, so a failure rolls back only that note's work.
-        	transacaoDAO.executeAutoComit( false );
+        	transacaoDAO.executeAutoCommit( false );
 
         	// Reads the status again inside the transaction, because the list may be stale. The
         	// note is skipped if another station changed it after the list was loaded.
@@ -391,8 +391,8 @@ public class ThreadAutomatiza extends Thread implements Runnable
 		
         	// Commits on both the success path and the error path, then restores autocommit for
         	// the connection.
-        	transacaoDAO.executeComit(); 
-        	transacaoDAO.executeAutoComit( true );
+        	transacaoDAO.executeCommit(); 
+        	transacaoDAO.executeAutoCommit( true );
 		
         }
         stopThread = false;
@@ -463,7 +463,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         for (NfDTO nfDTO : nfList)
         {
         	TransacaoDAO transacaoDAO = new TransacaoDAO();
-        	transacaoDAO.executeAutoComit(false);
+        	transacaoDAO.executeAutoCommit(false);
 		
         	String status = transacaoDAO.executeQueryStatus(" SELECT status FROM gestao.nf WHERE id_nf=" + nfDTO.getId_nf());
         	// Same stale-list recheck as in validation, this time expecting "V".
@@ -525,8 +525,8 @@ public class ThreadAutomatiza extends Thread implements Runnable
 	       			e.printStackTrace();
 	       		}
         	}
-        	transacaoDAO.executeComit(); 
-        	transacaoDAO.executeAutoComit( true );
+        	transacaoDAO.executeCommit(); 
+        	transacaoDAO.executeAutoCommit( true );
         }
         stopThread = false;
         NfeMain.logger.info("Concluído o envio");
@@ -573,7 +573,7 @@ public class ThreadAutomatiza extends Thread implements Runnable
         for (NfDTO nfDTO : nfList)
         {
             TransacaoDAO transacaoDAO = new TransacaoDAO();
-        	transacaoDAO.executeAutoComit(false);
+        	transacaoDAO.executeAutoCommit(false);
 
             String status = transacaoDAO.executeQueryStatus( " SELECT status FROM gestao.nf WHERE id_nf=" + nfDTO.getId_nf() );
             // Recheck expecting "T" before querying.
@@ -622,8 +622,8 @@ public class ThreadAutomatiza extends Thread implements Runnable
 		       		e.printStackTrace();
 		       	}
             }
-        	transacaoDAO.executeComit(); 
-        	transacaoDAO.executeAutoComit( true );
+        	transacaoDAO.executeCommit(); 
+        	transacaoDAO.executeAutoCommit( true );
         }
         stopThread = false;
         NfeMain.logger.info("Consulta concluída");

@@ -14,13 +14,13 @@ public class TransacaoDAOTest {
 	public void rollbackDesfazEComAutocommitCommitERollbackNaoFalham() throws Exception {
 		NfDTO nf = NotaFixture.nova(6203, "L");
 		TransacaoDAO transacao = new TransacaoDAO();
-		transacao.executeAutoComit(false);
+		transacao.executeAutoCommit(false);
 		assertEquals("L", transacao.executeQueryStatus(" SELECT status FROM gestao.nf WHERE id_nf=" + nf.getId_nf()));
 		nf.setStatus("V");
 		new NfDAO().updateNF(nf);
 		transacao.executeRollback();
-		transacao.executeAutoComit(true);
-		transacao.executeComit();
+		transacao.executeAutoCommit(true);
+		transacao.executeCommit();
 		transacao.executeRollback();
 		assertEquals("L", new NfDAO().getNfByNumero(1, "55", "1", 6203).getStatus());
 	}
